@@ -1,0 +1,433 @@
+package com.adobe.pdfreader.acrobatreader.free.screens.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.multidex.MultiDex;
+
+import com.adobe.pdfreader.acrobatreader.free.R;
+import com.adobe.pdfreader.acrobatreader.free.utils.config.VictoryAction;
+import com.adobe.pdfreader.acrobatreader.free.utils.utils.AnimUtil;
+import com.adobe.pdfreader.acrobatreader.free.utils.utils.AppUtils;
+import com.adobe.pdfreader.acrobatreader.free.utils.utils.StorageUtils;
+import com.adobe.pdfreader.acrobatreader.free.viewpdf.pdf.PDFViewer2;
+import com.adobe.pdfreader.acrobatreader.free.viewpdf.pdf.pdf_listener.OnLoadCompleteListener;
+import com.adobe.pdfreader.acrobatreader.free.viewpdf.pdf.pdf_listener.OnPageChangeListener;
+import com.adobe.pdfreader.acrobatreader.free.viewpdf.pdf.pdf_listener.OnPageErrorListener;
+import com.adobe.pdfreader.acrobatreader.free.viewpdf.pdf.scroll.DefaultScrollHandle;
+import com.adobe.pdfreader.acrobatreader.free.viewpdf.viewpdf_filter.FilterServices;
+import com.adobe.pdfreader.acrobatreader.free.viewpdf.viewpdf_filter.view_callback.ServiceStateChangeListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Reader screen for a single document opened through a VIEW intent. It holds the vertical page
+ * viewer, a slide-up "more" panel, a search panel and a tint overlay laid over the pages.
+ */
+public class PDFViewActivity extends AppCompatActivity implements View.OnClickListener, OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener, ServiceStateChangeListener {
+    public static final int KEY_REQUEST_SHAREINTENT = 1;
+    private static final String PREFS_COLOR = "PREFS_COLOR";
+    private static final String TAG = PDFViewActivity.class.getName();
+    LinearLayout adContainer;
+    String adsbanner;
+    private LinearLayout bannerContainer;
+    private EditText edtLayoutSearchInPdfViewSearchText;
+    File file;
+    private ImageView imgAddBookmark;
+    private ImageView imgPdfViewActivityFavorite;
+    ImageView imgPdfViewActivityShare;
+    private boolean isFavorite;
+    private LinearLayout lnlLayoutListSearchFromTextList;
+    private LinearLayout lnlPdfViewActivityLayoutMore;
+    private BroadcastReceiver mReceiver;
+    private String mTextPath;
+    private String mTextTitle;
+    private PDFViewer2 pdfvPdfViewActivityViewVertical;
+    private RelativeLayout rltActivityPdfViewFilter;
+    private RelativeLayout rltLayoutEditInPdfExit;
+    private ServiceStateChangeListener serviceStateChangeListener;
+    private Uri uriPath;
+    private boolean isOpenLayoutMore = false;
+    private String isViewMode = "vertical";
+    private ArrayList<String> arrFavorite = new ArrayList<>();
+
+    /**
+     * Returns the index of the first entry equal to mTextPath, or -1 when there is none or the
+     * list is empty. mTextPath must be set before this is called, because equals is called on it.
+     */
+    private int checkElementForRencent(ArrayList<String> arrayList) {
+        for (int i = 0; i < arrayList.size(); i++) {
+            if (this.mTextPath.equals(arrayList.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Slides the panel down by its own height over 200 ms.
+     */
+    private void closeLayoutMore() {
+        AnimUtil animUtil = AnimUtil.getInstance();
+        LinearLayout linearLayout = this.lnlPdfViewActivityLayoutMore;
+        animUtil.animationTranslateYGone(linearLayout, 0.0f, linearLayout.getHeight(), 200L);
+        // The flag is flipped, not cleared. Open and close calls must alternate for
+        // isOpenLayoutMore to match what is on screen.
+        this.isOpenLayoutMore = !this.isOpenLayoutMore;
+    }
+
+    private void displayPdfViewVertical(Uri uri) {
+        // Pages scroll vertically with 5 units of spacing, and page-change, load and page-error
+        // callbacks come back to this activity.
+        this.pdfvPdfViewActivityViewVertical.fromUri(uri).onPageChange(this).enableAnnotationRendering(true).onLoad(this).scrollHandle(new DefaultScrollHandle(this)).spacing(5).onPageError(this).swipeHorizontal(false).load();
+    }
+
+    /**
+     * Only a VIEW intent fills uriPath, file and mTextTitle. Any other launch leaves them null,
+     * and initViews reads all three.
+     */
+    private void initData() {
+        Intent intent = getIntent();
+        if ("android.intent.action.VIEW".equals(intent.getAction())) {
+            this.uriPath = intent.getData();
+            // The File is built from the URI path, so for a content URI it names the provider path
+            // and not necessarily a file on disk.
+            File file = new File(this.uriPath.getPath());
+            this.file = file;
+            this.mTextTitle = file.getName();
+            String str = "initData: " + this.file.getAbsolutePath();
+        }
+    }
+
+    private void initViews() {
+        ImageView imageView = (ImageView) findViewById(R.id.img_pdf_view_activity__more);
+        ImageView imageView2 = (ImageView) findViewById(R.id.img_pdf_view_activity__search);
+        this.imgPdfViewActivityFavorite = (ImageView) findViewById(R.id.img_pdf_view_activity__favorite);
+        this.imgPdfViewActivityShare = (ImageView) findViewById(R.id.img_pdf_view_activity__share);
+        ImageView imageView3 = (ImageView) findViewById(R.id.img_pdf_view_activity__back);
+        TextView textView = (TextView) findViewById(R.id.tv_pdf_view_activity__title);
+        Switch nightModeSwitch = (Switch) findViewById(R.id.sw_pdf_view_activity__on_of_night_mode);
+        SeekBar seekBar = (SeekBar) findViewById(R.id.sb_pdf_view_activity__brightness);
+        this.lnlPdfViewActivityLayoutMore = (LinearLayout) findViewById(R.id.lnl_pdf_view_activity__layout_more);
+        this.pdfvPdfViewActivityViewVertical = (PDFViewer2) findViewById(R.id.pdfv_pdf_view_activity_view_vertical);
+        this.rltLayoutEditInPdfExit = (RelativeLayout) findViewById(R.id.rlt_layout_edit_in_pdf__exit);
+        ImageView imageView4 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_one);
+        ImageView imageView5 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_two);
+        ImageView imageView6 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_three);
+        ImageView imageView7 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_four);
+        ImageView imageView8 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_five);
+        ImageView imageView9 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_six);
+        ImageView imageView10 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_seven);
+        this.rltActivityPdfViewFilter = (RelativeLayout) findViewById(R.id.rlt_activity_pdf_view__filter);
+        ImageView imageView11 = (ImageView) findViewById(R.id.img_layout_search_in_pdf_view__exit);
+        VictoryAction.showBanner(this, "ln_banner", "ln_banner");
+        this.lnlPdfViewActivityLayoutMore.setOnClickListener(this);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lnl_layout_search_in_pdf_view__layout_search);
+        this.edtLayoutSearchInPdfViewSearchText = (EditText) findViewById(R.id.edt_layout_search_in_pdf_view__search_text);
+        ImageView imageView12 = (ImageView) findViewById(R.id.img_layout_search_in_pdf_view__clear);
+        this.lnlLayoutListSearchFromTextList = (LinearLayout) findViewById(R.id.lnl_layout_list_search_from_text__list);
+        textView.setText(this.mTextTitle);
+        // The panel starts hidden. openLayoutMore slides it in from its measured height.
+        this.lnlPdfViewActivityLayoutMore.setVisibility(View.GONE);
+        imageView3.setOnClickListener(this);
+        imageView2.setOnClickListener(this);
+        this.imgPdfViewActivityFavorite.setOnClickListener(this);
+        this.imgPdfViewActivityShare.setOnClickListener(this);
+        imageView.setOnClickListener(this);
+        imageView11.setOnClickListener(this);
+        imageView12.setOnClickListener(this);
+        imageView4.setOnClickListener(this);
+        imageView5.setOnClickListener(this);
+        imageView6.setOnClickListener(this);
+        imageView7.setOnClickListener(this);
+        imageView8.setOnClickListener(this);
+        imageView9.setOnClickListener(this);
+        imageView10.setOnClickListener(this);
+        this.imgAddBookmark = (ImageView) findViewById(R.id.imv_activity_file_view__add_bookmark);
+        final StorageUtils storageUtils = new StorageUtils(this);
+        // A document counts as a favorite when any saved entry has the same absolute path. When
+        // the list is null the bookmark level is left unset, so the click handler treats the
+        // document as not saved.
+        ArrayList<File> favorite = storageUtils.getFavorite(this);
+        if (favorite != null) {
+            int i = 0 ;
+            for (int i2 = 0; i2 < favorite.size(); i2++) {
+                if (this.file.getAbsolutePath().equals(favorite.get(i2).getAbsolutePath())) {
+                    i++;
+                }
+            }
+            // Image level 2 marks a saved favorite and level 1 an unsaved one. The click handler
+            // reads this level back as the only record of the state.
+            if (i > 0) {
+                this.imgAddBookmark.setImageLevel(2);
+            } else {
+                this.imgAddBookmark.setImageLevel(1);
+            }
+        }
+        // Toggles by the current drawable level. The icon and the stored favorites change
+        // together.
+        this.imgAddBookmark.setOnClickListener(view -> {
+            if (imgAddBookmark.getDrawable().getLevel() == 2) {
+                imgAddBookmark.setImageLevel(1);
+                storageUtils.removeFavorite(PDFViewActivity.this, file);
+            } else {
+                imgAddBookmark.setImageLevel(2);
+                storageUtils.addFavorite(PDFViewActivity.this, file);
+            }
+        });
+        nightModeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
+                rltActivityPdfViewFilter.setBackground(getResources().getDrawable(R.drawable.filter_night_mode));
+            } else {
+                rltActivityPdfViewFilter.setBackground(null);
+            }
+        });
+        // Progress 0..255 becomes the red channel of an opaque overlay. For example, 128 gives
+        // argb(255, 128, 100, 100).
+        seekBar.setMax(255);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar2, int i3, boolean z) {
+                PDFViewActivity.this.rltActivityPdfViewFilter.setBackgroundColor(Color.argb(255, i3, 100, 100));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar2) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar2) {
+            }
+        });
+        // A failed load is only printed, so the rest of the screen still gets built.
+        try {
+            displayPdfViewVertical(this.uriPath);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        openPdfViewVertical(this.isViewMode);
+        if (this.isFavorite) {
+            this.imgPdfViewActivityFavorite.setImageResource(R.drawable.icon_button_favorite);
+        } else {
+            this.imgPdfViewActivityFavorite.setImageResource(R.drawable.image_unselect_favorite);
+        }
+        this.edtLayoutSearchInPdfViewSearchText.setOnKeyListener((view, i, keyEvent) -> {
+            // Only the key-down of Enter runs a search. Other keys return false so the field
+            // handles them as usual.
+            if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i != KeyEvent.KEYCODE_ENTER) {
+                return false;
+            }
+            PDFViewActivity.this.openListSearch();
+            String str = "onKey: " + PDFViewActivity.this.edtLayoutSearchInPdfViewSearchText.getText();
+            return true;
+        });
+    }
+
+    private void openLayoutMore() {
+        AnimUtil animUtil = AnimUtil.getInstance();
+        LinearLayout linearLayout = this.lnlPdfViewActivityLayoutMore;
+        animUtil.animationTranslateYVisiable(linearLayout, linearLayout.getHeight(), 0.0f, 200L);
+        this.isOpenLayoutMore = !this.isOpenLayoutMore;
+    }
+
+    /**
+     * Hides the soft keyboard before sliding the results list in over 200 ms.
+     */
+    private void openListSearch() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(this.edtLayoutSearchInPdfViewSearchText.getWindowToken(), 0);
+        }
+        AnimUtil animUtil = AnimUtil.getInstance();
+        LinearLayout linearLayout = this.lnlLayoutListSearchFromTextList;
+        animUtil.animationTranslateXVisiable(linearLayout, linearLayout.getHeight(), 0.0f, 200L);
+    }
+
+    // Only the vertical mode is handled; it shows the vertical viewer.
+    private void openPdfViewVertical(String str) {
+        if ((str.hashCode() == -1984141450 && str.equals("vertical")) ? true : false) {
+            this.pdfvPdfViewActivityViewVertical.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+        // Must come after super.attachBaseContext so the extra dex files are loadable before any
+        // of their classes are used.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void loadComplete(int i) {
+        String str = "onPageChanged: nbPages= " + i;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes an open "more" panel first. The activity only finishes when the panel is
+        // closed.
+        if (this.isOpenLayoutMore) {
+            closeLayoutMore();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.img_layout_search_in_pdf_view__clear:
+                this.edtLayoutSearchInPdfViewSearchText.setText("");
+                return;
+            case R.id.img_layout_search_in_pdf_view__exit:
+                closeLayoutMore();
+                return;
+            case R.id.img_pdf_view_activity__back:
+                // -1 is Activity.RESULT_OK.
+                setResult(-1, new Intent());
+                finish();
+                return;
+            case R.id.img_pdf_view_activity__color_five:
+                this.rltActivityPdfViewFilter.setBackgroundColor(getResources().getColor(R.color.col_shape_five));
+                return;
+            case R.id.img_pdf_view_activity__color_four:
+                this.rltActivityPdfViewFilter.setBackgroundColor(getResources().getColor(R.color.col_shape_four));
+                return;
+            case R.id.img_pdf_view_activity__color_one:
+                this.rltActivityPdfViewFilter.setBackgroundColor(getResources().getColor(R.color.col_shape_one));
+                return;
+            case R.id.img_pdf_view_activity__color_seven:
+                this.rltActivityPdfViewFilter.setBackgroundColor(getResources().getColor(R.color.col_shape_seven));
+                return;
+            case R.id.img_pdf_view_activity__color_six:
+                this.rltActivityPdfViewFilter.setBackgroundColor(getResources().getColor(R.color.col_shape_six));
+                return;
+            case R.id.img_pdf_view_activity__color_three:
+                this.rltActivityPdfViewFilter.setBackgroundColor(getResources().getColor(R.color.col_shape_three));
+                return;
+            case R.id.img_pdf_view_activity__color_two:
+                this.rltActivityPdfViewFilter.setBackgroundColor(getResources().getColor(R.color.col_shape_two));
+                return;
+            case R.id.img_pdf_view_activity__more:
+                if (this.isOpenLayoutMore) {
+                    closeLayoutMore();
+                    return;
+                } else {
+                    openLayoutMore();
+                    return;
+                }
+            // Search and any unlisted id do nothing.
+            case R.id.img_pdf_view_activity__search:
+            default:
+                return;
+            case R.id.img_pdf_view_activity__share:
+                // The button stays disabled through the 1500 ms delay so repeated taps don't open
+                // several choosers. It is re-enabled only after the chooser starts. If building or
+                // starting it throws, the button stays disabled.
+                this.imgPdfViewActivityShare.setEnabled(false);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            Intent intent = new Intent("android.intent.action.SEND");
+                            intent.setType("file/*");
+                            Uri uri;
+                            try {
+                                // The authority must match the FileProvider declared for the app.
+                                // When getUriForFile throws, a plain file URI is sent instead.
+                                uri = FileProvider.getUriForFile(PDFViewActivity.this, "com.adobe.pdfreader.acrobatreader.free.provider", file);
+                            } catch (Exception unused) {
+                                uri = Uri.fromFile(file);
+                            }
+                            intent.putExtra("android.intent.extra.STREAM", uri);
+                            Intent createChooser = Intent.createChooser(intent, "Share Document!");
+                            PDFViewActivity.this.startActivity(createChooser);
+                            imgPdfViewActivityShare.setEnabled(true);
+                        } catch (Exception unused2) {
+                        }
+                    }
+                }, 1500L);
+                return;
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        AppUtils.setStatusBarTranslucent(this);
+        setContentView(R.layout.activity_pdf_view);
+        try {
+            this.serviceStateChangeListener = this;
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+        // initData must run before initViews, which reads the title, file and URI it sets.
+        initData();
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the filter service on every destroy and reports the stopped state to the listener.
+        stopFilterService();
+    }
+
+    @Override
+    public void onPageChanged(int i, int i2) {
+        String str = "onPageChanged: page= " + i + " pageCount= " + i2;
+    }
+
+    @Override
+    public void onPageError(int i, Throwable th) {
+        String str = "onPageChanged: onPageError= " + i;
+    }
+
+    @Override
+    public void onServiceStateChange(boolean z) {
+        String string;
+        if (z) {
+            string = getString(R.string.stop);
+        } else {
+            string = getString(R.string.start);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    public void stopFilterService() {
+        stopService(new Intent(this, FilterServices.class));
+        // serviceStateChangeListener is set in onCreate, so this must not run before onCreate.
+        this.serviceStateChangeListener.onServiceStateChange(false);
+    }
+
+    private void addBannerAdmob(LinearLayout linearLayout) {
+    }
+
+    public void showAds() {
+    }
+
+}

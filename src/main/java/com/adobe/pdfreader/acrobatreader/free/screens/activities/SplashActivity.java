@@ -1,0 +1,106 @@
+package com.adobe.pdfreader.acrobatreader.free.screens.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.a.a.h.a_2;
+
+import com.adobe.pdfreader.acrobatreader.free.R;
+import com.adobe.pdfreader.acrobatreader.free.utils.config.VictoryAction;
+import com.adobe.pdfreader.acrobatreader.free.utils.utils.SharedPreferencesUtility;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+/**
+ * Splash screen. After a 3-second delay it asks for storage read permission and opens MainActivity
+ * only once the permission is granted.
+ */
+public class SplashActivity extends AppCompatActivity {
+    private static final String TAG = SplashActivity.class.getSimpleName();
+
+    private void launchMain2() {
+        setupPermission();
+    }
+
+    // Configures the crash handler library to show CustomErrorActivity on crashes.
+    private void loadCrash() {
+        a_2.a_3 crashConfig = a_2.a_3.b();
+        crashConfig.b(true);
+        crashConfig.a(false);
+        crashConfig.c(false);
+        crashConfig.a(2000);
+        crashConfig.a(Integer.valueOf(R.drawable.ic_app));
+        crashConfig.a(CustomErrorActivity.class);
+        crashConfig.a();
+    }
+
+    private void openSettingsDevice() {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        // Because finish() runs right after, this activity does not wait for a result for request
+        // 101.
+        startActivityForResult(intent, 101);
+        finish();
+    }
+
+    private void setupPermission() {
+        VictoryAction.start(this);
+        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                // No custom explanation is shown. The system permission prompt appears directly.
+                permissionToken.continuePermissionRequest();
+            }
+
+            @Override
+            public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                // On grant, the flag is saved before MainActivity starts and the splash finishes.
+                if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                    SharedPreferencesUtility.setCheckPermission(SplashActivity.this, true);
+                    SplashActivity.this.startActivity(intent);
+                    SplashActivity.this.finish();
+                }
+                // A permanent denial leads to the settings dialog. A plain denial matches neither
+                // branch, so the splash stays open with no further prompt.
+                if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                    SplashActivity.this.showSettingsDialogs4();
+                }
+            }
+        }).withErrorListener(dexterError -> Toast.makeText(getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show()).onSameThread().check();
+    }
+
+    private void showSettingsDialogs4() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.permisson_need_permission));
+        builder.setMessage(getResources().getString(R.string.permisson_need_permission_message));
+        builder.setPositiveButton(getResources().getString(R.string.permisson_go_to_setting), (dialogInterface, i) -> {
+            dialogInterface.cancel();
+            openSettingsDevice();
+        });
+        builder.setNegativeButton(getResources().getString(R.string.permisson_cancel), (dialogInterface, i) -> dialogInterface.cancel());
+        builder.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        loadCrash();
+        SplashActivity activity = this;
+        // Posted on the main looper. It still runs if the user leaves the splash within the 3
+        // seconds.
+        new Handler().postDelayed(() -> activity.launchMain2(), 3000);
+    }
+}
