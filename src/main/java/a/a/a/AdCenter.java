@@ -77,6 +77,7 @@ public class AdCenter {
         int[] firstEntryLengths = {8, 5};
         for (int block = 0; block < blocks.length; block++) {
             String packed = blocks[block];
+            if (packed.isEmpty()) continue; // a blank block holds no entries
             int entryLength = firstEntryLengths[block];
             int start = 0;
             while (true) {
@@ -137,6 +138,7 @@ public class AdCenter {
     private static String decodeString(int key1, int key2) {
         key2 = key2 & 0xffff;
         int hash = (key1 ^ 0x6ab2) & 0xffff;
+        if (encodedStrings[hash] == null) return ""; // not held by the (blank) table
         if (decodedStrings[hash] == null) {
             char[] decodeChars = encodedStrings[hash].toCharArray();
             int seed;

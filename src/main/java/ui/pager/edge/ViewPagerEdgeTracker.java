@@ -4,10 +4,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import me.everything.android.ui.overscroll.adapters.IOverScrollDecoratorAdapter;
+
 /**
  * This class tracks whether the viewpager is at the first or last page
  */
-public class ViewPagerEdgeTracker implements PageEdgeState, ViewPager.OnPageChangeListener {
+public class ViewPagerEdgeTracker implements PageEdgeState, ViewPager.OnPageChangeListener,
+        IOverScrollDecoratorAdapter {
 
     protected final ViewPager pager;
 
@@ -40,6 +43,16 @@ public class ViewPagerEdgeTracker implements PageEdgeState, ViewPager.OnPageChan
     @Override
     public View getView() {
         return pager;
+    }
+
+    @Override
+    public boolean isInAbsoluteStart() {
+        return isAtStart();
+    }
+
+    @Override
+    public boolean isInAbsoluteEnd() {
+        return isAtEnd();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.adobe.pdfreader.acrobatreader.free.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,9 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.adobe.pdfreader.acrobatreader.free.R;
 import com.adobe.pdfreader.acrobatreader.free.callback.ItemFileClickListener;
 import com.adobe.pdfreader.acrobatreader.free.utils.utils.FileUtility;
-
-import d.a.a.a_2;
-import d.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -72,10 +72,10 @@ public class FileFragmentAdapter extends RecyclerView.Adapter<FileFragmentAdapte
         // updateData keeps that true by notifying after every change.
         final File file = mListFileUtil.get(position);
 
-        a_2 request = e_2.b(mContext).a(file.getAbsolutePath());
-        request.c_5();
-        request.a_7(R.drawable.ic_file_default);
-        request.a(holder.imvItemFileFile);
+        RequestBuilder<Drawable> request = Glide.with(mContext).load(file.getAbsolutePath());
+        request.centerCrop();
+        request.placeholder(R.drawable.ic_file_default);
+        request.into(holder.imvItemFileFile);
 
         holder.txvItemItemFileTitle.setContentDescription(file.getName());
         holder.txvItemItemFileTitle.setText(file.getName());

@@ -50,7 +50,7 @@ import com.adobe.pdfreader.acrobatreader.free.utils.utils.StorageUtils;
 import com.adobe.pdfreader.acrobatreader.free.utils.utils.ToastUtil;
 import com.adobe.pdfreader.acrobatreader.free.utils.utils.Utility;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.anjlab.android.iab.v3.c_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -58,20 +58,22 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.veyo.autorefreshnetworkconnection.CheckNetworkConnectionHelper;
 import com.veyo.autorefreshnetworkconnection.b.a_2;
 
-import h.a.g_2;
-import h.a.j.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import k.a.a.a.a.h_2;
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator;
 
 import net.lanvatix.mth.MaterialTabHost;
+
+import ui.pager.edge.ViewPagerEdgeTracker;
 
 public class MainActivity extends BaseActivity implements
         ItemFileClickListener,
         RenameFilesDialog.renameDialogListener,
-        c_2.c_3,
+        BillingProcessor.IBillingHandler,
         View.OnClickListener,
         DeleteDialog.deleteFileListener, FileSearchFragmentAdapter.fileSearchAdapterListener {
 
@@ -93,7 +95,7 @@ public class MainActivity extends BaseActivity implements
     private ImageView imvActivityMainWatchAds;
     private RelativeLayout rllMainActivityBanner;
     private boolean isShowAds = true;
-    private c_2 mBillingProcessor;
+    private BillingProcessor mBillingProcessor;
     private String mBillingPublicKey;
     private StorageUtils storageUtil;
     private long back_pressed;
@@ -118,7 +120,7 @@ public class MainActivity extends BaseActivity implements
         });
         initBilling();
         storageUtil = new StorageUtils(this);
-        h_2.a(vpgMainActivityOffline);
+        new HorizontalOverScrollBounceEffectDecorator(new ViewPagerEdgeTracker(vpgMainActivityOffline));
         tabMainActivityOffline.setType(MaterialTabHost.d_2.FullScreenWidth);
         mListPagerAdapter = new ListPagerAdapter(this, getSupportFragmentManager());
 
@@ -160,6 +162,7 @@ public class MainActivity extends BaseActivity implements
         tabMainActivityOffline = (MaterialTabHost) findViewById(R.id.tab_main_activity__offline);
         vpgMainActivityOffline = (ViewPager) findViewById(R.id.vpg_main_activity__offline);
         searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        rllMainActivityBanner = (RelativeLayout) findViewById(R.id.rll_main_activity_banner);
 
         rllMainActivitySearch = (RelativeLayout) findViewById(R.id.rll_main_activity__search);
         rcvMainActivitySearch = (RecyclerView) findViewById(R.id.rcv_main_activity_search);
@@ -231,9 +234,9 @@ public class MainActivity extends BaseActivity implements
 
     private void startSearch(String keyword) {
         try {
-            FileUtility.searchFile(mFileDir, keyword).a(new g_2<ArrayList<File>>() {
+            FileUtility.searchFile(mFileDir, keyword).subscribe(new Observer<ArrayList<File>>() {
                 @Override
-                public void onSubscribe(b d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -317,7 +320,7 @@ public class MainActivity extends BaseActivity implements
     private void initBilling() {
         mBillingPublicKey = Config.ddd("83HZVwrgXz5CldS32G26YYOwGD89q/b7i5k6mqel/1Cy/lHjyxLnz/06K8/8yBKYs1JgepoHVoHBlu65+k+W3F8pm5hdB/XhxgwfmPQUqg7gaW70Wwpp8+qEemEFUBiu0pVVl4BA5sI7lhfrm52bQq6OKZ/vssuEb3oYJwETJKoQfNMsI8v0NMHvPNqw2VIne48gLZaDi8IzzLIpQlzhmGERXL+ntmwxFez2FiVRR4hoD7gh/TNgqmkzqV6qhR8EriI0+LfMLMCtRbFdKAmupJ7A6SQhQjXxd3r1Wtu0tuGEY940nfGMuQAi1UMOahb0Cr2jI4+5ZcSrvCK3FoPbVnh303J0UvXmRu5NyWJwRtH0/rlC13ONbrltN4lZjns/fNSjqasia0ZB6Kbu7KH+NlQcgqfL0ZF6+Yyze116NWFHSi8gahXKqeA6uKyby8mDQtvPnW9GCSdhgb73PxWnBuqEgdbdaljX6iLZ/livGGP900dpR+2Hcn0tdJjACP1mT36DhG2sXHWZ+TJ56h8ZTg==");
         SharedPreferencesUtility.setBillingPublicKey(this, mBillingPublicKey);
-        mBillingProcessor = new c_2(this, mBillingPublicKey, this);
+        mBillingProcessor = new BillingProcessor(this, mBillingPublicKey, this);
     }
 
     public void showAds() {
@@ -366,7 +369,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!mBillingProcessor.a(requestCode, resultCode, data)) {
+        if (!mBillingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
 
@@ -428,7 +431,7 @@ public class MainActivity extends BaseActivity implements
         super.onDestroy();
         try {
             if (mBillingProcessor != null) {
-                mBillingProcessor.f();
+                mBillingProcessor.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -491,8 +494,8 @@ public class MainActivity extends BaseActivity implements
         // The purchase flow starts only when the processor exists and its check on "remove_ads"
         // returns false. Returning false leaves the click to normal menu handling.
         itemNoAd.setOnMenuItemClickListener(item -> {
-            if (mBillingProcessor != null && !mBillingProcessor.c("remove_ads"))
-                mBillingProcessor.a(this, "remove_ads", mBillingPublicKey);
+            if (mBillingProcessor != null && !mBillingProcessor.isPurchased("remove_ads"))
+                mBillingProcessor.purchase(this, "remove_ads", mBillingPublicKey);
             return false;
         });
 
@@ -521,8 +524,8 @@ public class MainActivity extends BaseActivity implements
         try {
             // Ownership of "remove_ads" is pushed to the controller, the menu and AdsUtil only
             // when all three checks pass; otherwise only the one-time configAds step below runs.
-            if (c_2.a(this) && mBillingProcessor != null && mBillingProcessor.d()) {
-                boolean rs = mBillingProcessor.c("remove_ads");
+            if (BillingProcessor.isIabServiceAvailable(this) && mBillingProcessor != null && mBillingProcessor.isInitialized()) {
+                boolean rs = mBillingProcessor.isPurchased("remove_ads");
                 RemoveAdsController.getInstance().setNoAdsUser(rs);
                 RemoveAdsController.getInstance().updateAdsStatus(rs);
                 setupBuyRemoveAdsSuccess(rs);
@@ -552,9 +555,9 @@ public class MainActivity extends BaseActivity implements
     public void onProductPurchased(String productId, TransactionDetails details) {
         try {
             // Purchases of any product other than "remove_ads" are ignored here.
-            if (details != null && mBillingProcessor.e()) {
+            if (details != null && mBillingProcessor.isReady()) {
                 if (productId.equals("remove_ads")) {
-                    boolean rs = mBillingProcessor.c("remove_ads");
+                    boolean rs = mBillingProcessor.isPurchased("remove_ads");
                     ToastUtil.showToastSuccessWithIcon(MainActivity.this, getResources().getString(R.string.remove_ads_success));
                     RemoveAdsController.getInstance().setNoAdsUser(rs);
                     RemoveAdsController.getInstance().updateAdsStatus(rs);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.h.a_2;
+import c.a.a.h.Config;
 
 import com.adobe.pdfreader.acrobatreader.free.R;
 import com.adobe.pdfreader.acrobatreader.free.utils.config.VictoryAction;
@@ -35,14 +35,14 @@ public class SplashActivity extends AppCompatActivity {
 
     // Configures the crash handler library to show CustomErrorActivity on crashes.
     private void loadCrash() {
-        a_2.a_3 crashConfig = a_2.a_3.b();
-        crashConfig.b(true);
-        crashConfig.a(false);
-        crashConfig.c(false);
-        crashConfig.a(2000);
-        crashConfig.a(Integer.valueOf(R.drawable.ic_app));
-        crashConfig.a(CustomErrorActivity.class);
-        crashConfig.a();
+        Config.Builder crashConfig = Config.Builder.create();
+        crashConfig.setTrackActivities(true);
+        crashConfig.setLogErrorOnRestart(false);
+        crashConfig.setErrorDetailsFirst(false);
+        crashConfig.setMinTimeBetweenCrashesMillis(2000);
+        crashConfig.setErrorDrawable(Integer.valueOf(R.drawable.ic_app));
+        crashConfig.setErrorActivityClass(CustomErrorActivity.class);
+        crashConfig.install();
     }
 
     private void openSettingsDevice() {

@@ -19,8 +19,8 @@ import com.adobe.pdfreader.acrobatreader.free.screens.activities.MainActivity;
 import com.adobe.pdfreader.acrobatreader.free.utils.bases.BaseFragment;
 import com.adobe.pdfreader.acrobatreader.free.utils.utils.FileUtility;
 
-import h.a.g_2;
-import h.a.j.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ public class AllPdfFragment extends BaseFragment implements FileAdsFragmentAdapt
   protected void initData() {
     // Each onNext replaces the whole list, and the UI is built only in onComplete. onError does
     // nothing, so the loading bar stays visible.
-    FileUtility.getFilePdfLocal(mContext).a(new g_2<ArrayList<File>>() {
+    FileUtility.getFilePdfLocal(mContext).subscribe(new Observer<ArrayList<File>>() {
       @Override
-      public void onSubscribe(b d) {
+      public void onSubscribe(Disposable d) {
       }
 
       @Override
@@ -167,9 +167,9 @@ public class AllPdfFragment extends BaseFragment implements FileAdsFragmentAdapt
     // onComplete.
     mFileArrayList = new ArrayList<>();
     FileUtility.mPdfFiles = new ArrayList<>();
-    FileUtility.getFilePdfLocal(mContext).a(new g_2<ArrayList<File>>() {
+    FileUtility.getFilePdfLocal(mContext).subscribe(new Observer<ArrayList<File>>() {
       @Override
-      public void onSubscribe(b d) {
+      public void onSubscribe(Disposable d) {
       }
 
       @Override

@@ -1,6 +1,7 @@
 package com.adobe.pdfreader.acrobatreader.free.screens.fragments;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,9 +20,8 @@ import com.adobe.pdfreader.acrobatreader.free.utils.bases.BaseFragment;
 import com.adobe.pdfreader.acrobatreader.free.utils.config.VictoryAction;
 import com.adobe.pdfreader.acrobatreader.free.utils.ma.MoreAppObject;
 import com.adobe.pdfreader.acrobatreader.free.utils.utils.AppUtils;
-
-import d.a.a.a_2;
-import d.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows one promoted app taken from the static MoreAppObject, plus a native ad container that is
@@ -76,12 +76,12 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         if (lnlFragmentMoreMoreApp != null) {
             if (mMoreAppObject != null) {
                 lnlFragmentMoreMoreApp.setVisibility(View.VISIBLE);
-                a_2 iconRequest = e_2.b(mContext).a(mMoreAppObject.getLinkIcon());
-                iconRequest.c_5();
-                iconRequest.a_7(R.drawable.ic_file_default);
-                iconRequest.a(imvMoreAppIcon);
-                e_2.b(mContext).a(mMoreAppObject.getLinkBanner())
-                        .a(imvMoreAppCover);
+                RequestBuilder<Drawable> iconRequest = Glide.with(mContext).load(mMoreAppObject.getLinkIcon());
+                iconRequest.centerCrop();
+                iconRequest.placeholder(R.drawable.ic_file_default);
+                iconRequest.into(imvMoreAppIcon);
+                Glide.with(mContext).load(mMoreAppObject.getLinkBanner())
+                        .into(imvMoreAppCover);
                 txvMoreAppName.setText(mMoreAppObject.getName());
                 txvMoreAppRate.setText(mMoreAppObject.getmNumberRate());
                 txvMoreAppDownloaded.setText(mMoreAppObject.getmTotalDownload());

@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.adobe.pdfreader.acrobatreader.free.utils.config.ToolsAll;
-
-import d.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one app entry read from the static object given to setMoreAppObject. That object must be
@@ -95,8 +94,8 @@ public class MoreAppDialog extends Dialog {
 
             btn_ad_call_to_action.setText("Install Now");
             imv_cover.setVisibility(View.VISIBLE);
-            e_2.a(mContext).a(moreAppObject.getLinkBanner()).a(imv_cover);
-            e_2.a(mContext).a(moreAppObject.getLinkIcon()).a(icon_ads);
+            Glide.with(mContext).load(moreAppObject.getLinkBanner()).into(imv_cover);
+            Glide.with(mContext).load(moreAppObject.getLinkIcon()).into(icon_ads);
             btn_ad_call_to_action.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,0 +1,60 @@
+package com.adobe.pdfreader.acrobatreader.free;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: the main looper, background work, files. */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /** Runs the main looper's tasks that are due within the given time. */
+    public static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, letting background threads post to it. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            idle(Duration.ofMillis(20));
+        }
+    }
+
+    /** Waits for the list with that id to show its rows. */
+    public static RecyclerView waitForList(Activity activity, int id) throws InterruptedException {
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(id);
+            return list != null && list.getAdapter() != null
+                    && list.getChildCount() == list.getAdapter().getItemCount();
+        });
+        return activity.findViewById(id);
+    }
+
+    /** Writes a PDF of blank pages. */
+    public static File writePdf(File file, int pages) throws Exception {
+        file.getParentFile().mkdirs();
+        try (PDDocument document = new PDDocument()) {
+            for (int i = 0; i < pages; i++) {
+                document.addPage(new PDPage());
+            }
+            document.save(file);
+        }
+        return file;
+    }
+}
