@@ -3,16 +3,24 @@ package com.adobe.pdfreader.acrobatreader.free;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.adobe.pdfreader.acrobatreader.free.screens.activities.MainActivity;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the main looper, background work, files. */
@@ -56,5 +64,24 @@ public final class TestApp {
             document.save(file);
         }
         return file;
+    }
+
+    /** MainActivity as SplashActivity opens it, storage permission granted, its PDF list loaded. */
+    public static MainActivity startMain() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForList(main, R.id.rcv_fragment_file_list);
+        return main;
+    }
+
+    /** The newest dialog of that type still showing, or null. */
+    public static <T extends Dialog> T showing(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return type.cast(dialogs.get(i));
+            }
+        }
+        return null;
     }
 }
