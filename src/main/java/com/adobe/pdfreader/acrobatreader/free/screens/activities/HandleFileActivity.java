@@ -122,7 +122,7 @@ public class HandleFileActivity extends AppCompatActivity implements BillingProc
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_handle_file);
         initBilling();
-
+        handleIntent();
     }
 
     @Override
