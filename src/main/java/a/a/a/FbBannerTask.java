@@ -1,7 +1,6 @@
 package a.a.a;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.facebook.ads.Ad;
@@ -17,52 +16,27 @@ import java.util.ArrayList;
  */
 class FbBannerTask implements Runnable, AdListener {
     private final AdView mAdView;
-    private final LinearLayout.LayoutParams mBannerParams;
-    private final Activity mActivity;
-    private final LinearLayout.LayoutParams mRootParams;
-    private final String mGameId;
-    private final int mIndex;
-    private final ArrayList<AdUnit> mAdUnits;
-    private final int mPosition;
-    private final BannerGListener mListener;
-    private LinearLayout mRoot;
+    private final WindowBanner mBanner;
 
     FbBannerTask(AdView adView, LinearLayout.LayoutParams bannerParams, Activity activity, LinearLayout.LayoutParams rootParams,
                  String gameId, int index, ArrayList<AdUnit> adUnits, int position, BannerGListener listener) {
         mAdView = adView;
-        mBannerParams = bannerParams;
-        mActivity = activity;
-        mRootParams = rootParams;
-        mGameId = gameId;
-        mIndex = index;
-        mAdUnits = adUnits;
-        mPosition = position;
-        mListener = listener;
+        mBanner = new WindowBanner(bannerParams, activity, rootParams, gameId, index, adUnits, position, listener);
     }
 
     @Override
     public void run() {
-        mRoot = AdCenter.bannerRoot;
-        AdCenter.bannerColumn.addView(mAdView);
-        mRoot.addView(AdCenter.bannerColumn, mBannerParams);
-        mActivity.addContentView(mRoot, mRootParams);
+        mBanner.attach(mAdView);
         mAdView.setAdListener(this);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (mListener != null) {
-            mListener.onFinish(true, mAdUnits.get(mIndex).getType());
-        }
+        mBanner.loaded();
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
-        ((ViewGroup) mRoot.getParent()).removeView(mRoot);
-        if (mIndex + 1 < mAdUnits.size()) {
-            AdCenter.loadBannerLayout(mAdUnits, mIndex + 1, mActivity, mGameId, mPosition, mListener);
-        } else if (mListener != null) {
-            mListener.onFinish(false, error.getErrorMessage());
-        }
+        mBanner.failed(error.getErrorMessage());
     }
 }

@@ -14,37 +14,21 @@ import java.util.ArrayList;
  * A Facebook native ad: reports a load, or tries the next unit.
  */
 class FbNativeListener implements NativeAdListener {
-    private final Activity mActivity;
-    private final String mKey;
-    private final int mIndex;
-    private final ArrayList<AdUnit> mAdUnits;
-    private final NTBNListener mListener;
-    private final ViewGroup mGroup;
+    private final UnitChain mChain;
 
     // The ad itself arrives again in the callbacks.
     FbNativeListener(Activity activity, String key, int index, ArrayList<AdUnit> adUnits, NTBNListener listener,
                      ViewGroup group, NativeAd nativeAd) {
-        mActivity = activity;
-        mKey = key;
-        mIndex = index;
-        mAdUnits = adUnits;
-        mListener = listener;
-        mGroup = group;
+        mChain = new UnitChain(true, activity, key, index, adUnits, listener, group);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (mListener != null) {
-            mListener.onFinish(true, mAdUnits.get(mIndex).getType());
-        }
+        mChain.loaded();
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
-        if (mIndex + 1 < mAdUnits.size()) {
-            AdCenter.loadNativeAdAt(mAdUnits, mIndex + 1, mActivity, mGroup, mKey, mListener);
-        } else if (mListener != null) {
-            mListener.onFinish(false, error.getErrorMessage());
-        }
+        mChain.failed(error.getErrorMessage());
     }
 }

@@ -1,7 +1,6 @@
 package a.a.a;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -15,51 +14,27 @@ import java.util.ArrayList;
  * fails, takes it out and tries the next unit.
  */
 class GoogleBannerTask implements Runnable {
-    private final Activity mActivity;
-    private final LinearLayout.LayoutParams mRootParams;
     private final AdView mAdView;
-    private final LinearLayout.LayoutParams mBannerParams;
-    private final String mGameId;
-    private final int mIndex;
-    private final ArrayList<AdUnit> mAdUnits;
-    private final int mPosition;
-    private final BannerGListener mListener;
+    private final WindowBanner mBanner;
 
     GoogleBannerTask(Activity activity, LinearLayout.LayoutParams rootParams, AdView adView, LinearLayout.LayoutParams bannerParams,
                      String gameId, int index, ArrayList<AdUnit> adUnits, int position, BannerGListener listener) {
-        mActivity = activity;
-        mRootParams = rootParams;
         mAdView = adView;
-        mBannerParams = bannerParams;
-        mGameId = gameId;
-        mIndex = index;
-        mAdUnits = adUnits;
-        mPosition = position;
-        mListener = listener;
+        mBanner = new WindowBanner(bannerParams, activity, rootParams, gameId, index, adUnits, position, listener);
     }
 
     @Override
     public void run() {
-        final LinearLayout root = AdCenter.bannerRoot;
-        AdCenter.bannerColumn.addView(mAdView);
-        root.addView(AdCenter.bannerColumn, mBannerParams);
-        mActivity.addContentView(root, mRootParams);
+        mBanner.attach(mAdView);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (mListener != null) {
-                    mListener.onFinish(true, mAdUnits.get(mIndex).getType());
-                }
+                mBanner.loaded();
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                ((ViewGroup) root.getParent()).removeView(root);
-                if (mIndex + 1 < mAdUnits.size()) {
-                    AdCenter.loadBannerLayout(mAdUnits, mIndex + 1, mActivity, mGameId, mPosition, mListener);
-                } else if (mListener != null) {
-                    mListener.onFinish(false, "Google banner error " + errorCode);
-                }
+                mBanner.failed("Google banner error " + errorCode);
             }
         });
         mAdView.loadAd(new AdRequest.Builder().build());

@@ -12,35 +12,19 @@ import java.util.ArrayList;
  * An IronSource banner in a layout of the screen: reports a load, or tries the next unit.
  */
 class IronSourceBannerListener implements BannerListener {
-    private final Activity mActivity;
-    private final String mGameId;
-    private final NTBNListener mListener;
-    private final ViewGroup mGroup;
-    private final int mIndex;
-    private final ArrayList<AdUnit> mAdUnits;
+    private final UnitChain mChain;
 
     IronSourceBannerListener(Activity activity, String gameId, NTBNListener listener, ViewGroup group, int index, ArrayList<AdUnit> adUnits) {
-        mActivity = activity;
-        mGameId = gameId;
-        mListener = listener;
-        mGroup = group;
-        mIndex = index;
-        mAdUnits = adUnits;
+        mChain = new UnitChain(false, activity, gameId, index, adUnits, listener, group);
     }
 
     @Override
     public void onBannerAdLoaded() {
-        if (mListener != null) {
-            mListener.onFinish(true, mAdUnits.get(mIndex).getType());
-        }
+        mChain.loaded();
     }
 
     @Override
     public void onBannerAdLoadFailed(IronSourceError error) {
-        if (mIndex + 1 < mAdUnits.size()) {
-            AdCenter.loadBannerAd(mAdUnits, mIndex + 1, mActivity, mGroup, mGameId, mListener);
-        } else if (mListener != null) {
-            mListener.onFinish(false, error.getErrorMessage());
-        }
+        mChain.failed(error.getErrorMessage());
     }
 }
