@@ -39,6 +39,7 @@ import com.adobe.pdfreader.acrobatreader.free.utils.ma.MoreAppDialog;
 import com.adobe.pdfreader.acrobatreader.free.utils.utils.AdsUtil;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.flurry.android.FlurryConfig;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.veyo.autorefreshnetworkconnection.b.a_2;
 
 import org.json.JSONArray;
@@ -197,6 +198,7 @@ public class AdsTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         app.sendBroadcast(change);
         TestApp.idle(Duration.ZERO); // the receiver runs MainActivity's listener with no network
+        assertFalse(FirebaseInstanceId.k().b().getResult().a().isEmpty()); // the token MainActivity asked for
     }
 
     /** MainActivity as the launcher reaches it: the splash's 3 s delay runs VictoryAction.start. */
