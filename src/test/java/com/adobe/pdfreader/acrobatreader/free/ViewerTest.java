@@ -166,21 +166,25 @@ public class ViewerTest {
         assertEquals(View.GONE, more.getVisibility());
         assertFalse(activity.isFinishing());
 
-        // Search panel: Enter hides the keyboard and slides the list in; clear; exit closes.
+        // Search, in the "more" panel: Enter hides the keyboard and slides the list in; clear;
+        // exit takes the field and the list away, and one back press then leaves.
         EditText text = activity.findViewById(R.id.edt_layout_search_in_pdf_view__search_text);
         View list = activity.findViewById(R.id.lnl_layout_list_search_from_text__list);
         InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);
+        assertFalse(text.isShown());
+        moreButton.performClick();
+        assertTrue(text.isShown());
         text.setText("word");
         keyboard.showSoftInput(text, 0);
         text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
-        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(list.isShown());
         assertTrue(list.getAnimation() instanceof TranslateAnimation);
         activity.findViewById(R.id.img_layout_search_in_pdf_view__clear).performClick();
         assertEquals("", text.getText().toString());
-        moreButton.performClick();
         activity.findViewById(R.id.img_layout_search_in_pdf_view__exit).performClick();
-        assertEquals(View.GONE, more.getVisibility());
+        assertFalse(text.isShown());
+        assertFalse(list.isShown());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
