@@ -1,15 +1,17 @@
 // Stand-in for the MaterialSearchView library's search bar (the library is not served).
-// A FrameLayout laid over the toolbar, hidden until its menu item opens it, holding an EditText
-// made in code: text changes reach onQueryTextChange, the search key onQueryTextSubmit, and
-// back (or closeSearch) hides it again.
+// A white FrameLayout laid over the toolbar, hidden until its menu item opens it, holding an
+// EditText made in code: text changes reach onQueryTextChange, the search key
+// onQueryTextSubmit, and back (or closeSearch) hides it again.
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
@@ -44,7 +46,10 @@ public class MaterialSearchView extends FrameLayout {
         mSearchText.setSingleLine(true);
         mSearchText.setInputType(InputType.TYPE_CLASS_TEXT);
         mSearchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        addView(mSearchText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mSearchText.setTextColor(Color.BLACK);
+        addView(mSearchText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
+        // Opaque, so that the open bar covers the toolbar's title.
+        setBackgroundColor(Color.WHITE);
 
         mSearchText.addTextChangedListener(new TextWatcher() {
             @Override

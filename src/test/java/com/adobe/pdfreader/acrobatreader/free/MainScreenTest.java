@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -200,6 +201,10 @@ public class MainScreenTest {
 
         field.setText("zzz");
         TestApp.waitFor(() -> noFile.getVisibility() == View.VISIBLE);
+        // "No file" covers the earlier results: opaque, drawn after their list, over all of it.
+        assertTrue(((ViewGroup) results).indexOfChild(noFile) > ((ViewGroup) results).indexOfChild(list));
+        assertEquals(255, Color.alpha(((ColorDrawable) noFile.getBackground()).getColor()));
+        assertEquals(list.getHeight(), noFile.getHeight());
         field.setText("");
         assertEquals(View.GONE, results.getVisibility());
         assertEquals(View.VISIBLE, pager.getVisibility());
