@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,12 +26,10 @@ import com.adobe.pdfreader.acrobatreader.free.utils.utils.StorageUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -123,10 +120,7 @@ public class FileActionsTest {
     }
 
     private static void menu(MainActivity main, int item) {
-        row(main).findViewById(R.id.imv_item_item_file__more__choose).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-        TestApp.idle(Duration.ZERO);
+        TestApp.menu(row(main), item);
     }
 
     private static View row(MainActivity main) {

@@ -31,6 +31,8 @@ import com.adobe.pdfreader.acrobatreader.free.model.DialogProperties;
 import com.adobe.pdfreader.acrobatreader.free.model.FileListItem;
 import com.adobe.pdfreader.acrobatreader.free.screens.activities.MainActivity;
 import com.adobe.pdfreader.acrobatreader.free.screens.activities.PDFViewActivity;
+import com.adobe.pdfreader.acrobatreader.free.screens.dialogs.DeleteDialog;
+import com.adobe.pdfreader.acrobatreader.free.screens.dialogs.RenameFilesDialog;
 import com.adobe.pdfreader.acrobatreader.free.screens.fragments.AllPdfFragment;
 import com.adobe.pdfreader.acrobatreader.free.screens.fragments.FavoriteFragment;
 import com.adobe.pdfreader.acrobatreader.free.screens.fragments.MoreFragment;
@@ -40,6 +42,7 @@ import com.adobe.pdfreader.acrobatreader.free.utils.utils.StorageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -126,11 +129,15 @@ public class MainScreenTest {
         assertTrue(drag(pager, -100) < 0);
     }
 
-    /** Jobs 5 and 6: opening files, recents newest first, a folder in recents only toasts. */
+    /**
+     * Jobs 5 and 6: opening files, recents newest first, a folder in recents only toasts; after a
+     * rename a file opened still heads the tab, and with every recent deleted the tab is empty.
+     */
     @Test
     public void openedFilesGoToTheHeadOfRecents() throws Exception {
         File a = TestApp.writePdf(new File(root, "a.pdf"), 1);
         TestApp.writePdf(new File(root, "b.pdf"), 1);
+        TestApp.writePdf(new File(root, "d.pdf"), 1);
         // A path opened once that is now a folder.
         File folder = new File(root, "old.pdf");
         folder.mkdirs();
@@ -151,25 +158,62 @@ public class MainScreenTest {
         row(main, RECENT, "old.pdf").performClick();
         assertEquals(main.getString(R.string.not_support_file), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        TestApp.menu(row(main, RECENT, "a.pdf"), R.id.mn_rename);
+        RenameFilesDialog rename = TestApp.showing(RenameFilesDialog.class);
+        ((EditText) rename.findViewById(R.id.edt_dialog_rename__name)).setText("c.pdf");
+        rename.findViewById(R.id.tv_dialog_rename__okie).performClick();
+        row(main, ALL, "d.pdf").performClick();
+        opened(main);
+        assertEquals(asList("d.pdf", "b.pdf", "old.pdf"), names(main, RECENT));
+        for (String name : asList("d.pdf", "b.pdf", "old.pdf")) {
+            TestApp.menu(row(main, RECENT, name), R.id.mn_delete);
+            TestApp.showing(DeleteDialog.class).findViewById(R.id.tv_dialog_delete__okie).performClick();
+        }
+        assertEquals(Collections.emptyList(), names(main, RECENT));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rll_rcv_fragment_recent__no_file).getVisibility());
     }
 
-    /** Job 7: favourites listed, reloaded when the viewer returns RESULT_OK. */
+    /**
+     * Job 7: favourites bookmarked in the viewer show, newest first, once it returns OK by the
+     * back key or the back arrow; removed, the tab is empty. Other results reload nothing.
+     */
     @Test
     public void favoritesReloadWhenTheViewerReturnsOk() throws Exception {
-        TestApp.writePdf(new File(root, "a.pdf"), 1);
-        File b = TestApp.writePdf(new File(root, "b.pdf"), 1);
-        StorageUtils storage = new StorageUtils(app);
-        storage.addFavorite(app, new File(root, "a.pdf"));
+        File a = TestApp.writePdf(new File(root, "a.pdf"), 1);
+        TestApp.writePdf(new File(root, "b.pdf"), 1);
         MainActivity main = TestApp.startMain();
-        assertEquals(asList("a.pdf"), names(main, FAVORITE));
+        View noFile = main.findViewById(R.id.rll_rcv_fragment_favorite__no_file);
+        assertEquals(View.VISIBLE, noFile.getVisibility());
 
-        row(main, ALL, "b.pdf").performClick();
-        ShadowActivity.IntentForResult viewer = shadowOf(main).getNextStartedActivityForResult();
-        storage.addFavorite(app, b);
-        shadowOf(main).receiveResult(viewer.intent, Activity.RESULT_CANCELED, null);
+        bookmarkInViewer(main, "a.pdf", true);
+        assertEquals(View.GONE, noFile.getVisibility());
         assertEquals(asList("a.pdf"), names(main, FAVORITE));
-        shadowOf(main).receiveResult(viewer.intent, Activity.RESULT_OK, null);
+        bookmarkInViewer(main, "b.pdf", false);
         assertEquals(asList("b.pdf", "a.pdf"), names(main, FAVORITE));
+        bookmarkInViewer(main, "a.pdf", true);
+        Intent viewer = bookmarkInViewer(main, "b.pdf", true);
+        assertEquals(Collections.emptyList(), names(main, FAVORITE));
+        assertEquals(View.VISIBLE, noFile.getVisibility());
+
+        new StorageUtils(app).addFavorite(app, a);
+        shadowOf(main).receiveResult(viewer, Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.emptyList(), names(main, FAVORITE));
+    }
+
+    /** Opens the row's file in the viewer, taps its bookmark, leaves, and hands back the result. */
+    private static Intent bookmarkInViewer(MainActivity main, String name, boolean backKey) throws Exception {
+        row(main, ALL, name).performClick();
+        Intent intent = opened(main);
+        PDFViewActivity viewer = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        viewer.findViewById(R.id.imv_activity_file_view__add_bookmark).performClick();
+        if (backKey) {
+            viewer.onBackPressed();
+        } else {
+            viewer.findViewById(R.id.img_pdf_view_activity__back).performClick();
+        }
+        shadowOf(main).receiveResult(intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        return intent;
     }
 
     /** Job 12, and FileUtility's search: nested matches, any case, PDFs only. */

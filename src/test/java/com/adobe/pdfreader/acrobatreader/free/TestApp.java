@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.time.Duration;
@@ -72,6 +75,14 @@ public final class TestApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForList(main, R.id.rcv_fragment_file_list);
         return main;
+    }
+
+    /** Picks an item of a list row's menu. */
+    public static void menu(View row, int item) {
+        row.findViewById(R.id.imv_item_item_file__more__choose).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        idle(Duration.ZERO);
     }
 
     /** The newest dialog of that type still showing, or null. */

@@ -285,10 +285,11 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         // Back closes an open "more" panel first. The activity only finishes when the panel is
-        // closed.
+        // closed, and returns OK as the back arrow does, so MainActivity reloads its favorites.
         if (this.isOpenLayoutMore) {
             closeLayoutMore();
         } else {
+            setResult(-1, new Intent());
             super.onBackPressed();
         }
     }

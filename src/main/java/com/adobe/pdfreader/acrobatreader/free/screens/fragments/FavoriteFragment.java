@@ -45,7 +45,7 @@ public class FavoriteFragment extends BaseFragment {
     } else if (mListFileBookMark != null) {
       rllRcvFragmentFavoriteNoFile.setVisibility(View.GONE);
       // The adapter is created only when at least one favorite exists. Later refreshes update it
-      // only if it was created.
+      // once it was created, and come back here until then.
       mFileFragmentAdapter = new FileFragmentAdapter(mListFileBookMark, mContext, new ItemFileClickListener() {
         @Override
         public void onItemClick(File file) {
@@ -130,6 +130,11 @@ public class FavoriteFragment extends BaseFragment {
    * Called directly with the activity as context. The refreshFile override below does nothing.
    */
   public void onRefreshFile(MainActivity mainActivity) {
+    // With no favorites at initData no adapter was made: initData makes one once there are some.
+    if (mFileFragmentAdapter == null) {
+      initData();
+      return;
+    }
     if (mListFileBookMark != null) {
       // Clearing empties the list object the adapter was built with, until updateData hands it the
       // new one.
@@ -138,13 +143,10 @@ public class FavoriteFragment extends BaseFragment {
     mListFileBookMark = mStorageUtils.getFavorite(mainActivity);
     if (mListFileBookMark != null && mListFileBookMark.size() == 0) {
       rllRcvFragmentFavoriteNoFile.setVisibility(View.VISIBLE);
+      mFileFragmentAdapter.updateData(mainActivity, mListFileBookMark);
     } else if (mListFileBookMark != null) {
       rllRcvFragmentFavoriteNoFile.setVisibility(View.GONE);
-      // If there were no favorites at initData, no adapter exists. New favorites then stay hidden
-      // until initData runs again, even though the empty view is gone.
-      if (mFileFragmentAdapter != null) {
-        mFileFragmentAdapter.updateData(mainActivity, mListFileBookMark);
-      }
+      mFileFragmentAdapter.updateData(mainActivity, mListFileBookMark);
     }
   }
 

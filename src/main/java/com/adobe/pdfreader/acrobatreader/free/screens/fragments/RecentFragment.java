@@ -152,6 +152,7 @@ public class RecentFragment extends BaseFragment {
             Log.d(TAG, "onUpdateData: " + mListFileRecent.size());
             Log.d(TAG, "onUpdateData2: " + mStorageUtils.getRecent(activity).size());
             mFileFragmentAdapter.notifyDataSetChanged();
+            rllRcvFragmentRecentNoFile.setVisibility(mListFileRecent.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             updateData();
         }
@@ -169,13 +170,14 @@ public class RecentFragment extends BaseFragment {
 
     @Override
     public void refreshFile(MainActivity mainActivity) {
-        // This replaces the field with a new list object, so the adapter is passed the new list
-        // explicitly.
-        mListFileRecent = mStorageUtils.getRecent(mContext);
-        // The adapter is only created once the list has had entries
+        ArrayList<File> recent = mStorageUtils.getRecent(mContext);
+        // The adapter is only created once the list has had entries. updateData refills the list
+        // it holds, which stays mListFileRecent, so onUpdateData keeps refilling that same list.
         if (mFileFragmentAdapter != null) {
-            mFileFragmentAdapter.updateData(mainActivity, mListFileRecent);
+            mFileFragmentAdapter.updateData(mainActivity, recent);
+            rllRcvFragmentRecentNoFile.setVisibility(recent.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
+            mListFileRecent = recent;
             initDataRecent();
         }
     }
