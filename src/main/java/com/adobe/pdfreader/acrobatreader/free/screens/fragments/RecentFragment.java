@@ -170,16 +170,8 @@ public class RecentFragment extends BaseFragment {
 
     @Override
     public void refreshFile(MainActivity mainActivity) {
-        ArrayList<File> recent = mStorageUtils.getRecent(mContext);
-        // The adapter is only created once the list has had entries. updateData refills the list
-        // it holds, which stays mListFileRecent, so onUpdateData keeps refilling that same list.
-        if (mFileFragmentAdapter != null) {
-            mFileFragmentAdapter.updateData(mainActivity, recent);
-            rllRcvFragmentRecentNoFile.setVisibility(recent.isEmpty() ? View.VISIBLE : View.GONE);
-        } else {
-            mListFileRecent = recent;
-            initDataRecent();
-        }
+        // Refilled in place like a file opened, so the adapter keeps holding mListFileRecent.
+        onUpdateData(mainActivity);
     }
 
     public void updateData() {
