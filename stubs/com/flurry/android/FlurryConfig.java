@@ -43,6 +43,10 @@ public final class FlurryConfig {
         }
     }
 
+    public void unregisterListener(FlurryConfigListener listener) {
+        mListeners.remove(listener);
+    }
+
     /**
      * Reads the file named by {@link #SOURCE_PROPERTY}; success reports onFetchSuccess, a missing
      * or unreadable source reports onFetchError(false).

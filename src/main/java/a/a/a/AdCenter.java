@@ -744,7 +744,7 @@ public class AdCenter {
                 } else {
                     long diff = appLaunchCount - base;
                     long mod = diff % step;
-                    return true;
+                    return mod == 0;
                 }
             } else {
                 return false;
@@ -1211,6 +1211,9 @@ public class AdCenter {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (adsListener != null) {
+                    adsListener.onError(gameId, decodeString(27282, 12846) + gameId);
+                }
             }
 
         }
@@ -1260,6 +1263,9 @@ public class AdCenter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (rewardListener != null) {
+                rewardListener.onError(gameId, decodeString(27170, -2188));
+            }
         }
     }
 
@@ -1288,6 +1294,7 @@ public class AdCenter {
     }
 
     public static void setEnableAds(boolean b) {
+        adsDisabled = !b;
         if (!b) {
             closeBanner();
         }
@@ -1576,6 +1583,8 @@ public class AdCenter {
             if (ae.getKey().equals(gameId)) {
                 shown = true;
                 (ae.getBatch()).showReward(activity, gameId);
+                rewardAds.remove(i);
+                break;
             }
         }
         if (!shown) {

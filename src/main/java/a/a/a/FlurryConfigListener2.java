@@ -29,6 +29,9 @@ class FlurryConfigListener2 implements FlurryConfigListener {
 
     @Override
     public void onFetchError(boolean isRetrying) {
+        if (!isRetrying) {
+            mConfig.unregisterListener(this);
+        }
     }
 
     @Override
@@ -37,5 +40,6 @@ class FlurryConfigListener2 implements FlurryConfigListener {
                 .putString(Keys.get(Keys.config), mConfig.getString(Keys.get(Keys.config), ""))
                 .apply();
         AdCenter.setLoaded(true);
+        mConfig.unregisterListener(this);
     }
 }

@@ -28,10 +28,14 @@ class FlurryValueListener implements FlurryConfigListener {
 
     @Override
     public void onFetchError(boolean isRetrying) {
+        if (!isRetrying) {
+            mConfig.unregisterListener(this);
+        }
     }
 
     @Override
     public void onActivateComplete(boolean isCache) {
         AdCenter.setFlurryValue(mConfig.getString(mKey, String.valueOf(mDefaultValue)));
+        mConfig.unregisterListener(this);
     }
 }

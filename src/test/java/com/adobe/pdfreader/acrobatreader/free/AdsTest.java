@@ -27,7 +27,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import a.a.a.AdCenter;
-import a.a.a.AdsListener;
 
 import com.adobe.pdfreader.acrobatreader.free.ads.RemoveAdsController;
 import com.adobe.pdfreader.acrobatreader.free.screens.activities.MainActivity;
@@ -52,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,6 +72,7 @@ public class AdsTest {
     public void resetStatics() {
         ReflectionHelpers.setStaticField(AdCenter.class, "lifecycleRegistered", false);
         ReflectionHelpers.setStaticField(AdCenter.class, "loaded", false);
+        ReflectionHelpers.setStaticField(AdCenter.class, "adsDisabled", false);
         ReflectionHelpers.setStaticField(AdCenter.class, "requestListener", null);
         AdCenter.setAdListener(null);
         for (String name : new String[]{"adsLoaded", "adsError", "adsLoading", "adsShowed", "runAds", "loadandrunads"}) {
@@ -91,18 +92,23 @@ public class AdsTest {
     @Test
     public void adsIconShowsLoadingUntilFailureOrTimeout() throws Exception {
         MainActivity main = startFromSplash();
-        // 5 s after AdsUtil.start, AdCenter's ReadyRunnable installs AdsUtil's AdsListener and
-        // ends the "run_app" dialog of MainActivity's screen change.
-        TestApp.idle(Duration.ofSeconds(5));
-        waitForNoLoading();
         View icon = menu(main).findItem(R.id.main_action_mobistar).getActionView();
         assertTrue(((AnimationDrawable) icon.getBackground()).isRunning());
-
+        // The startup ad's dialog over the splash gives way to one of MainActivity's own. 5 s
+        // after AdsUtil.start, AdCenter's ReadyRunnable installs AdsUtil's AdsListener and ends
+        // the dialog; the request, which nobody heard fail, ends at its timeout.
         icon.performClick();
-        assertNotNull(TestApp.showing(LoadingStartDialog.class));
-        ReflectionHelpers.<AdsListener>getStaticField(AdCenter.class, "adsListener").onError("edit_screen", "no fill");
+        assertSame(main, TestApp.showing(LoadingStartDialog.class).getOwnerActivity());
+        TestApp.idle(Duration.ofSeconds(10));
         waitForNoLoading();
 
+        // Without an ad config the request fails at once.
+        icon.performClick();
+        assertNotNull(TestApp.showing(LoadingStartDialog.class));
+        waitForNoLoading();
+
+        // A request whose answer never reaches AdsUtil ends at the timeout.
+        AdCenter.setAdListener(null);
         icon.performClick();
         TestApp.idle(Duration.ofMillis(9900));
         assertNotNull(TestApp.showing(LoadingStartDialog.class));
@@ -137,6 +143,7 @@ public class AdsTest {
         assertEquals(View.GONE, main.findViewById(R.id.rll_main_activity_banner).getVisibility());
         assertFalse(menu.findItem(R.id.main_action_no_ad).isVisible());
         assertTrue(AdsUtil.isBuy(main, "a"));
+        assertTrue(ReflectionHelpers.<Boolean>getStaticField(AdCenter.class, "adsDisabled"));
 
         // Destroyed fragments have left RemoveAdsController and hear no more.
         controller.destroy();
@@ -175,16 +182,20 @@ public class AdsTest {
         MainActivity main = startFromSplash();
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.ln_banner)).getChildCount());
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.ln_native)).getChildCount());
-        TestApp.idle(Duration.ofSeconds(5));
+        // The startup ad is asked for once, with its dialog over the splash; no MainActivity's
+        // screen change asks for it again.
+        assertEquals(1, loadingDialogsShown());
+        TestApp.idle(Duration.ofSeconds(10));
         waitForNoLoading();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, loadingDialogsShown());
 
-        // The viewer's screen change asks for "edit_screen"; no ad loads, so the timeout ends it.
+        // The viewer's screen change asks for "edit_screen"; with no ad config it fails at once.
         File pdf = TestApp.writePdf(new File(Environment.getExternalStorageDirectory(), "slot.pdf"), 1);
         Activity viewer = Robolectric.buildActivity(PDFViewActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf))).setup().get();
         assertEquals(0, ((ViewGroup) viewer.findViewById(R.id.ln_banner)).getChildCount());
-        assertNotNull(TestApp.showing(LoadingStartDialog.class));
-        TestApp.idle(Duration.ofSeconds(10));
+        assertEquals(2, loadingDialogsShown());
         waitForNoLoading();
     }
 
@@ -224,6 +235,10 @@ public class AdsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(TestApp.showing(LoadingStartDialog.class));
+    }
+
+    private static long loadingDialogsShown() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof LoadingStartDialog).count();
     }
 
     private static String text(View view) {

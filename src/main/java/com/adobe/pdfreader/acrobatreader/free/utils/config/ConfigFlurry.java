@@ -181,12 +181,17 @@ public class ConfigFlurry {
                         initData(mFlurryConfig, activity);
                         isCheckQuery = true;
                     }
+                    // The query is done, so the singleton lets go of this listener and activity.
+                    mFlurryConfig.unregisterListener(this);
                 }
 
                 @Override
                 public void onFetchError(boolean b) {
                     if (!isCheckChangeScreen) {
                         isCheckChangeScreen = true;
+                    }
+                    if (!b) {
+                        mFlurryConfig.unregisterListener(this);
                     }
                 }
 
@@ -209,24 +214,28 @@ public class ConfigFlurry {
     }
 
     /**
-     * A single try covers every step. If the app list fails to parse, for example because
-     * "priority" is not numeric, the ad IDs and update info are never loaded.
+     * A single try covers every step but the app list, which has its own: if it fails to parse,
+     * for example because "priority" is not numeric, the ad IDs and update info still load.
      */
     private static void initData(FlurryConfig mFlurryConfig, Activity activity) {
         try {
-            String items = SecurityUtils.decode(mFlurryConfig.getString("ma", "-1"));
-            JSONObject mainObject = new JSONObject(items);
-            JSONArray listObject = mainObject.getJSONArray("apps");
-            int length = listObject.length();
-            for (int i = 0; i < length; i++) {
-                JSONObject json = listObject.getJSONObject(i);
-                // Every field is read with getString, so a missing key throws and stops the loop
-                // at that entry. Entries already added stay added.
-                MoreAppObject mMoreApp = new MoreAppObject(json.getString("pkm"), json.getString("icon"),
-                        json.getString("des"), json.getString("cover"), json.getString("title"), Integer.parseInt(json.getString("priority")), json.getString("numberRate"),
-                        json.getString("totalDownload"));
-                MoreAppDialog.setMoreAppObject(mMoreApp);
-                MoreFragment.setMoreAppObject(activity, mMoreApp);
+            try {
+                String items = SecurityUtils.decode(mFlurryConfig.getString("ma", "-1"));
+                JSONObject mainObject = new JSONObject(items);
+                JSONArray listObject = mainObject.getJSONArray("apps");
+                int length = listObject.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject json = listObject.getJSONObject(i);
+                    // Every field is read with getString, so a missing key throws and stops the loop
+                    // at that entry. Entries already added stay added.
+                    MoreAppObject mMoreApp = new MoreAppObject(json.getString("pkm"), json.getString("icon"),
+                            json.getString("des"), json.getString("cover"), json.getString("title"), Integer.parseInt(json.getString("priority")), json.getString("numberRate"),
+                            json.getString("totalDownload"));
+                    MoreAppDialog.setMoreAppObject(mMoreApp);
+                    MoreFragment.setMoreAppObject(activity, mMoreApp);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             //Load Config Native

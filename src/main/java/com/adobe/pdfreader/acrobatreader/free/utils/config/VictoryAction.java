@@ -38,7 +38,7 @@ public class VictoryAction {
             if (NewUpdateDialog.getmUpdatedModel().getVersionCode() > versionCode) {
                 if (NewUpdateDialog.getmUpdatedModel().getStatus() == 1) {
                     Dialog dialog = new NewUpdateDialog(activity);
-                    if (activity.isFinishing()) {
+                    if (!activity.isFinishing()) {
                         Utility.setUpDialog(dialog, MainActivity.getInstance());
                         dialog.show();
                     }

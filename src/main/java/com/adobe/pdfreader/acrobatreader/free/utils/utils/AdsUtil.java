@@ -306,15 +306,14 @@ public class AdsUtil {
                             setAdsError(key);
                             // A failure while showing, or while loading for a pending run, ends
                             // that request. A failure during a plain preload keeps the error mark,
-                            // so a later runAds hits the isAdsError branch and clears it.
+                            // so a later runAds hits the isAdsError branch and clears it. Either
+                            // way a failed startup key goes on to the update check below.
                             if (isAdsShowing(key)) {
                                 clear(key);
                                 dismissDialog();
-                                return;
                             } else if (isAdsLoading(key) && isRunAds(key)) {
                                 clear(key);
                                 dismissDialog();
-                                return;
                             } else if (isAdsLoading(key)) {
                                 // Only the loading mark is removed. The error mark stays so a
                                 // retry through loadAds is not blocked by a stale loading state.
@@ -594,10 +593,10 @@ public class AdsUtil {
                 }
                 if (mDialog != null) {
                     if (mDialog.isShowing()) {
-                        // A dialog already showing for the current activity is kept. One bound to
-                        // any other activity is replaced, because a dialog is tied to the activity
+                        // A dialog already showing for this activity is kept. One bound to any
+                        // other activity is replaced, because a dialog is tied to the activity
                         // that created it.
-                        if (activity.equals(mCurrentActivity)) {
+                        if (activity.equals(mDialog.getOwnerActivity())) {
                             return;
                         }
                     }
@@ -609,6 +608,7 @@ public class AdsUtil {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 mDialog = new LoadingStartDialog(activity);
+                Utility.setUpDialog(mDialog, activity);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 layoutParams.copyFrom(mDialog.getWindow().getAttributes());
                 // Example: a 1080x1920 screen gives a 1047x1785 dialog, since the casts truncate
@@ -638,7 +638,7 @@ public class AdsUtil {
         listParamAds = new HashMap<>();
         // Keys 2 to 4 share the ad key "edit_screen", so any of those screens requests the same
         // ad.
-        listParamAds.put(1, new String[]{"run_app", MainActivity.class.getName()});
+        listParamAds.put(0, new String[]{"run_app", MainActivity.class.getName()});
         listParamAds.put(2, new String[]{"edit_screen", PDFViewActivity.class.getName()});
         listParamAds.put(3, new String[]{"edit_screen", "pack3.abc"});
         listParamAds.put(4, new String[]{"edit_screen", "pack4.abc"});

@@ -115,9 +115,14 @@ public class StorageUtils {
             }else {
 
 
-                // The entry is taken out and put back at index 0, so a file opened again becomes
-                // the newest recent item and the list stays ordered newest first.
-                fileList.remove(file);
+                // The entry with the same absolute path is taken out and the file put back at
+                // index 0, so a file opened again becomes the newest recent item and the list
+                // stays ordered newest first.
+                for (int i = fileList.size() - 1; i >= 0; i--) {
+                    if (file.getAbsolutePath().equals(fileList.get(i).getAbsolutePath())) {
+                        fileList.remove(i);
+                    }
+                }
                fileList.add(0,file);
                 saveRecent(context,fileList);
                 //move to head
