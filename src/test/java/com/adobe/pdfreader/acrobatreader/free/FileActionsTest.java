@@ -60,6 +60,14 @@ public class FileActionsTest {
         assertEquals("report.pdf", name.getText().toString());
         assertEquals("report", name.getText().subSequence(name.getSelectionStart(), name.getSelectionEnd()).toString());
 
+        // A rename that fails, here to an empty name, keeps the file and its recent entry.
+        name.setText("");
+        dialog.findViewById(R.id.tv_dialog_rename__okie).performClick();
+        assertTrue(mFile.exists());
+        assertEquals(1, new StorageUtils(main).getRecent(main).size());
+        menu(main, R.id.mn_rename);
+        dialog = TestApp.showing(RenameFilesDialog.class);
+        name = dialog.findViewById(R.id.edt_dialog_rename__name);
         name.setText("notes.pdf");
         dialog.findViewById(R.id.tv_dialog_rename__okie).performClick();
         assertFalse(dialog.isShowing());

@@ -40,6 +40,9 @@ import com.adobe.pdfreader.acrobatreader.free.screens.fragments.RecentFragment;
 import com.adobe.pdfreader.acrobatreader.free.utils.utils.FileUtility;
 import com.adobe.pdfreader.acrobatreader.free.utils.utils.StorageUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,6 +102,7 @@ public class MainScreenTest {
     @Test
     public void tabsAndPagesTurnTogether() throws Exception {
         MainActivity main = TestApp.startMain();
+        assertSame(main, MainActivity.getInstance());
         ViewPager pager = main.findViewById(R.id.vpg_main_activity__offline);
         ListPagerAdapter pages = (ListPagerAdapter) pager.getAdapter();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_main_activity__offline)).getChildAt(0);
@@ -232,7 +236,17 @@ public class MainScreenTest {
         ((Toolbar) main.findViewById(R.id.toolbar_act_main)).getMenu().performIdentifierAction(R.id.action_search, 0);
         assertEquals(View.VISIBLE, search.getVisibility());
         EditText field = (EditText) ((ViewGroup) search).getChildAt(0);
-        field.setText("REPORT");
+        // An older search that ends after a newer one shows nothing: typing dropped it.
+        List<Runnable> searches = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(searches::add));
+        try {
+            field.setText("other");
+            field.setText("REPORT");
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        searches.get(1).run();
+        searches.get(0).run();
         TestApp.waitFor(() -> ((RecyclerView) main.findViewById(R.id.rcv_main_activity_search)).getAdapter() != null);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(View.GONE, pager.getVisibility());

@@ -23,17 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** Job 2: the storage permission denied for good. */
+/** Job 2: the storage permission denied for good; a plain denial; the splash closed early. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
     @Test
     public void deniedForGoodOffersTheSettings() {
-        Activity splash = denyForGood();
+        Activity splash = deny(true);
         AlertDialog dialog = TestApp.showing(AlertDialog.class);
         assertEquals(splash.getString(R.string.permisson_need_permission), text(dialog, R.id.alertTitle));
         assertEquals(splash.getString(R.string.permisson_need_permission_message), text(dialog, android.R.id.message));
@@ -47,7 +48,7 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
         assertFalse(dialog.isShowing());
 
-        splash = denyForGood();
+        splash = deny(true);
         dialog = TestApp.showing(AlertDialog.class);
         shadowOf(splash).clearNextStartedActivities();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -55,10 +56,23 @@ public class SplashTest {
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+
+        // A plain denial offers the settings too.
+        deny(false);
+        assertEquals(splash.getString(R.string.permisson_need_permission), text(TestApp.showing(AlertDialog.class), R.id.alertTitle));
     }
 
-    /** Starts from the launcher and answers the prompt with Deny and "don't ask again". */
-    private static Activity denyForGood() {
+    @Test
+    public void splashClosedWithinItsDelayAsksNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        TestApp.idle(Duration.ofSeconds(3));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    /** Starts from the launcher and answers the prompt with Deny, and "don't ask again" when forGood. */
+    private static Activity deny(boolean forGood) {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -67,7 +81,7 @@ public class SplashTest {
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
         // Dexter counts a denial as permanent when no rationale is to be shown any more.
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[0], false);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[0], !forGood);
         dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         TestApp.idle(Duration.ZERO);

@@ -77,7 +77,6 @@ public class HandleFileActivity extends AppCompatActivity implements BillingProc
             super.onActivityResult(requestCode, resultCode, data);
         // Any result, including the viewer returning, closes this activity.
         finish();
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

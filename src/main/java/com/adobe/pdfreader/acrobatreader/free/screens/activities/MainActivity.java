@@ -103,6 +103,7 @@ public class MainActivity extends BaseActivity implements
     private MenuItem itemNoAd;
     private MenuItem itemAds;
     private ImageView localImageView;
+    private Disposable mSearchDisposable;
 
 
     @Override
@@ -132,10 +133,10 @@ public class MainActivity extends BaseActivity implements
 
     private static Activity instance;
 
+    /**
+     * The MainActivity that Android created and has not destroyed yet, or null.
+     */
     public static Activity getInstance() {
-        if (instance == null) {
-            instance = new MainActivity();
-        }
         return instance;
     }
 
@@ -208,8 +209,8 @@ public class MainActivity extends BaseActivity implements
 
                 }
 
-                // Every text change starts a new search. onSubscribe keeps no handle, so earlier
-                // searches are not disposed, and each onNext replaces the adapter.
+                // Every text change starts a new search. onSubscribe disposes the one before, so
+                // only the newest search's onNext replaces the adapter.
                 rllMainActivityNoFile.setVisibility(View.GONE);
                 pgbLoadingSearch.setVisibility(View.VISIBLE);
                 startSearch(newText);
@@ -237,7 +238,10 @@ public class MainActivity extends BaseActivity implements
             FileUtility.searchFile(mFileDir, keyword).subscribe(new Observer<ArrayList<File>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    if (mSearchDisposable != null) {
+                        mSearchDisposable.dispose();
+                    }
+                    mSearchDisposable = d;
                 }
 
                 @Override
@@ -373,7 +377,6 @@ public class MainActivity extends BaseActivity implements
             super.onActivityResult(requestCode, resultCode, data);
         }
 
-        super.onActivityResult(requestCode, resultCode, data);
         // Favorites are reloaded only when the viewer returns RESULT_OK for this request.
         if (requestCode == CODE_RESULT_FAVORITE && resultCode == RESULT_OK) {
             ((FavoriteFragment) mListPagerAdapter.getItem(2)).onRefreshFile(this);
@@ -391,7 +394,7 @@ public class MainActivity extends BaseActivity implements
     public void onShareFile(File file) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("file/*");
+            intent.setType("application/pdf");
             Uri uri;
             try {
                 uri = FileProvider.getUriForFile(this, "com.adobe.pdfreader.acrobatreader.free.provider", file);
@@ -429,6 +432,9 @@ public class MainActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         try {
             if (mBillingProcessor != null) {
                 mBillingProcessor.release();
@@ -588,6 +594,7 @@ public class MainActivity extends BaseActivity implements
         // initView must run before initData, because initData uses the pager and tab host found
         // there.
         super.onCreate(savedInstanceState);
+        instance = this;
         setContentView(R.layout.activity_main);
         AdsUtil.isDebug();
         initView();

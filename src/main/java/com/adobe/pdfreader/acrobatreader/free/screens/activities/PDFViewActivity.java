@@ -259,7 +259,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         }
         AnimUtil animUtil = AnimUtil.getInstance();
         LinearLayout linearLayout = this.lnlLayoutListSearchFromTextList;
-        animUtil.animationTranslateXVisiable(linearLayout, linearLayout.getHeight(), 0.0f, 200L);
+        animUtil.animationTranslateXVisiable(linearLayout, linearLayout.getWidth(), 0.0f, 200L);
     }
 
     // Only the vertical mode is handled; it shows the vertical viewer.
@@ -343,15 +343,15 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
                 return;
             case R.id.img_pdf_view_activity__share:
                 // The button stays disabled through the 1500 ms delay so repeated taps don't open
-                // several choosers. It is re-enabled only after the chooser starts. If building or
-                // starting it throws, the button stays disabled.
+                // several choosers. It is re-enabled once the chooser starts, or when building or
+                // starting it throws.
                 this.imgPdfViewActivityShare.setEnabled(false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             Intent intent = new Intent("android.intent.action.SEND");
-                            intent.setType("file/*");
+                            intent.setType("application/pdf");
                             Uri uri;
                             try {
                                 // The authority must match the FileProvider declared for the app.
@@ -365,6 +365,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
                             PDFViewActivity.this.startActivity(createChooser);
                             imgPdfViewActivityShare.setEnabled(true);
                         } catch (Exception unused2) {
+                            imgPdfViewActivityShare.setEnabled(true);
                         }
                     }
                 }, 1500L);

@@ -28,6 +28,7 @@ import java.util.List;
  */
 public class SplashActivity extends AppCompatActivity {
     private static final String TAG = SplashActivity.class.getSimpleName();
+    private final Handler mHandler = new Handler();
 
     private void launchMain2() {
         setupPermission();
@@ -71,10 +72,8 @@ public class SplashActivity extends AppCompatActivity {
                     SharedPreferencesUtility.setCheckPermission(SplashActivity.this, true);
                     SplashActivity.this.startActivity(intent);
                     SplashActivity.this.finish();
-                }
-                // A permanent denial leads to the settings dialog. A plain denial matches neither
-                // branch, so the splash stays open with no further prompt.
-                if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                } else {
+                    // Any denial, permanent or not, leads to the settings dialog.
                     SplashActivity.this.showSettingsDialogs4();
                 }
             }
@@ -100,7 +99,13 @@ public class SplashActivity extends AppCompatActivity {
         loadCrash();
         SplashActivity activity = this;
         // Posted on the main looper. It still runs if the user leaves the splash within the 3
-        // seconds.
-        new Handler().postDelayed(() -> activity.launchMain2(), 3000);
+        // seconds, but not once the splash is closed.
+        mHandler.postDelayed(() -> activity.launchMain2(), 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

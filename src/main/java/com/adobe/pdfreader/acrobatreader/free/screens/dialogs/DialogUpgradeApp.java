@@ -45,7 +45,7 @@ public class DialogUpgradeApp extends Dialog {
                 // No Play Store app installed, fall back to the web store
                 this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                         "https://play.google.com/store/apps/details?id="
-                                + "com.pdftech.pdfreader.page.pdfviewer&referrer=utm_source%3D_morex_upgr" + context.getPackageName())));
+                                + "com.pdftech.pdfreader.page.pdfviewer&referrer=utm_source%3D_morex_upgr")));
 
             }
             dismiss();

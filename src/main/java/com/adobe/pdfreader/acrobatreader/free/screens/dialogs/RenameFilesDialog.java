@@ -56,9 +56,9 @@ public class RenameFilesDialog extends BaseDialog implements View.OnClickListene
         tvDialogRenameCancel.setOnClickListener(this);
         tvDialogRenameOk.setOnClickListener(this);
         edtDialogRenameName.setText(mFile.getName());
-        // A folder gets its whole name selected. A file gets the name without its extension, e.g.
-        // "report.pdf" selects 0 to 10-3-1=6, which is "report".
-        if (mFile.getAbsoluteFile().isDirectory()) {
+        // A folder, or a file with no dot in its name, gets its whole name selected. A file gets
+        // the name without its extension, e.g. "report.pdf" selects 0 to 10-3-1=6, "report".
+        if (mFile.getAbsoluteFile().isDirectory() || !mFile.getName().contains(".")) {
             edtDialogRenameName.setSelection(0, mFile.getName().length());
         } else {
             edtDialogRenameName.setSelection(0, mFile.getName().length() - FileUtility.getFileExt(mFile.getName()).length() - 1);
@@ -76,10 +76,11 @@ public class RenameFilesDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onClick(View view) {
         if (view == tvDialogRenameOk) {
-            // The recent entry is removed under the old file, before the rename changes its path.
-            mStorageUtils.removeRecent(mContext, mFile);
-            FileUtility.rename(getContext(), mFile, edtDialogRenameName.getText().toString());
-            mRenameDialogListener.onSuccessRename();
+            // Only a rename that took place drops the recent entry of the old path and is reported.
+            if (FileUtility.rename(getContext(), mFile, edtDialogRenameName.getText().toString())) {
+                mStorageUtils.removeRecent(mContext, mFile);
+                mRenameDialogListener.onSuccessRename();
+            }
             dismiss();
         } else {
             dismiss();

@@ -45,8 +45,8 @@ public class AllPdfFragment extends BaseFragment implements FileAdsFragmentAdapt
 
   @Override
   protected void initData() {
-    // Each onNext replaces the whole list, and the UI is built only in onComplete. onError does
-    // nothing, so the loading bar stays visible.
+    // Each onNext replaces the whole list, and the UI is built in onComplete, or in onError with
+    // what was found.
     FileUtility.getFilePdfLocal(mContext).subscribe(new Observer<ArrayList<File>>() {
       @Override
       public void onSubscribe(Disposable d) {
@@ -61,7 +61,7 @@ public class AllPdfFragment extends BaseFragment implements FileAdsFragmentAdapt
 
       @Override
       public void onError(Throwable e) {
-
+        updateData();
       }
 
       @Override
