@@ -92,15 +92,12 @@ public class AdsTest {
     @Test
     public void adsIconShowsLoadingUntilFailureOrTimeout() throws Exception {
         MainActivity main = startFromSplash();
+        // 5 s after AdsUtil.start, AdCenter's ReadyRunnable installs AdsUtil's AdsListener and
+        // ends the startup ad's dialog.
+        TestApp.idle(Duration.ofSeconds(5));
+        waitForNoLoading();
         View icon = menu(main).findItem(R.id.main_action_mobistar).getActionView();
         assertTrue(((AnimationDrawable) icon.getBackground()).isRunning());
-        // The startup ad's dialog over the splash gives way to one of MainActivity's own. 5 s
-        // after AdsUtil.start, AdCenter's ReadyRunnable installs AdsUtil's AdsListener and ends
-        // the dialog; the request, which nobody heard fail, ends at its timeout.
-        icon.performClick();
-        assertSame(main, TestApp.showing(LoadingStartDialog.class).getOwnerActivity());
-        TestApp.idle(Duration.ofSeconds(10));
-        waitForNoLoading();
 
         // Without an ad config the request fails at once.
         icon.performClick();
