@@ -18,7 +18,7 @@ public class FirebaseInstanceId {
     /**
      * The instance.
      */
-    public static synchronized FirebaseInstanceId k() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (sInstance == null) {
             sInstance = new FirebaseInstanceId();
         }
@@ -28,7 +28,7 @@ public class FirebaseInstanceId {
     /**
      * A task that completes with this install's token.
      */
-    public Task<a_2> b() {
-        return Tasks.forResult(new a_2(mToken));
+    public Task<InstanceIdResult> getInstanceId() {
+        return Tasks.forResult(new InstanceIdResult(mToken));
     }
 }

@@ -206,7 +206,7 @@ public class AdsTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         app.sendBroadcast(change);
         TestApp.idle(Duration.ZERO); // the receiver runs MainActivity's listener with no network
-        assertFalse(FirebaseInstanceId.k().b().getResult().a().isEmpty()); // the token MainActivity asked for
+        assertFalse(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken().isEmpty()); // the token MainActivity asked for
     }
 
     /** MainActivity as the launcher reaches it: the splash's 3 s delay runs VictoryAction.start. */

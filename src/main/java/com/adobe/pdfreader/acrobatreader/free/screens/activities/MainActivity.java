@@ -54,6 +54,7 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.veyo.autorefreshnetworkconnection.CheckNetworkConnectionHelper;
 import com.veyo.autorefreshnetworkconnection.b.a_2;
@@ -108,14 +109,14 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void initData() {
-        FirebaseInstanceId.k().b().addOnCompleteListener(new OnCompleteListener<com.google.firebase.iid.a_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void onComplete(@NonNull Task<com.google.firebase.iid.a_2> task) {
+            public void onComplete(@NonNull Task<InstanceIdResult> task) {
                 if (!task.isSuccessful()) {
                     task.getException();
                     return;
                 }
-                task.getResult().a();
+                task.getResult().getToken();
 
             }
         });

@@ -1,17 +1,17 @@
 // Stand-in for Firebase Instance ID's token result (Firebase can't be had here).
 package com.google.firebase.iid;
 
-public class a_2 {
+public class InstanceIdResult {
     private final String mToken;
 
-    a_2(String token) {
+    InstanceIdResult(String token) {
         mToken = token;
     }
 
     /**
      * This install's token.
      */
-    public String a() {
+    public String getToken() {
         return mToken;
     }
 }
