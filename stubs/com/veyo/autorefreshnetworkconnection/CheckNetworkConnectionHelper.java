@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.veyo.autorefreshnetworkconnection.b.a_2;
+import com.veyo.autorefreshnetworkconnection.listener.OnNetworkConnectionChangeListener;
 
 public class CheckNetworkConnectionHelper {
     private static CheckNetworkConnectionHelper sInstance;
@@ -20,7 +20,7 @@ public class CheckNetworkConnectionHelper {
     /**
      * The instance.
      */
-    public static synchronized CheckNetworkConnectionHelper b() {
+    public static synchronized CheckNetworkConnectionHelper getInstance() {
         if (sInstance == null) {
             sInstance = new CheckNetworkConnectionHelper();
         }
@@ -31,7 +31,7 @@ public class CheckNetworkConnectionHelper {
      * Registers the listener: each connectivity change reaches onConnected or onDisconnected,
      * as the active network is connected or not.
      */
-    public void c(final a_2 listener) {
+    public void registerNetworkChangeListener(final OnNetworkConnectionChangeListener listener) {
         listener.getContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -39,7 +39,7 @@ import com.adobe.pdfreader.acrobatreader.free.utils.utils.AdsUtil;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.flurry.android.FlurryConfig;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.veyo.autorefreshnetworkconnection.b.a_2;
+import com.veyo.autorefreshnetworkconnection.listener.OnNetworkConnectionChangeListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -202,7 +202,7 @@ public class AdsTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         BroadcastReceiver watch = shadowOf(app).getReceiversForIntent(change).get(0);
-        assertSame(main, ReflectionHelpers.<a_2>getField(watch, "val$listener").getContext());
+        assertSame(main, ReflectionHelpers.<OnNetworkConnectionChangeListener>getField(watch, "val$listener").getContext());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         app.sendBroadcast(change);
         TestApp.idle(Duration.ZERO); // the receiver runs MainActivity's listener with no network

@@ -57,7 +57,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.veyo.autorefreshnetworkconnection.CheckNetworkConnectionHelper;
-import com.veyo.autorefreshnetworkconnection.b.a_2;
+import com.veyo.autorefreshnetworkconnection.listener.OnNetworkConnectionChangeListener;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void checkNetwork() {
-        CheckNetworkConnectionHelper.b().c(new a_2() {
+        CheckNetworkConnectionHelper.getInstance().registerNetworkChangeListener(new OnNetworkConnectionChangeListener() {
             @Override
             public Context getContext() {
                 return MainActivity.this;

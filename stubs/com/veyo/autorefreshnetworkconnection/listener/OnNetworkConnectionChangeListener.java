@@ -1,9 +1,9 @@
 // Stand-in for the network-watch library's connection listener (the library is not served).
-package com.veyo.autorefreshnetworkconnection.b;
+package com.veyo.autorefreshnetworkconnection.listener;
 
 import android.content.Context;
 
-public interface a_2 {
+public interface OnNetworkConnectionChangeListener {
     Context getContext();
 
     void onConnected();
