@@ -21,21 +21,21 @@ import android.widget.FrameLayout;
 
 public class MaterialSearchView extends FrameLayout {
 
-    public interface h_2 {
+    public interface OnQueryTextListener {
         boolean onQueryTextSubmit(String query);
 
         boolean onQueryTextChange(String newText);
     }
 
-    public interface i_2 {
+    public interface SearchViewListener {
         void onSearchViewShown();
 
         void onSearchViewClosed();
     }
 
     private final EditText mSearchText;
-    private h_2 mOnQueryTextListener;
-    private i_2 mOnSearchViewListener;
+    private OnQueryTextListener mOnQueryTextListener;
+    private SearchViewListener mOnSearchViewListener;
     private boolean mVoiceSearch;
     private int mCursorDrawable;
     private boolean mSearchOpen;
@@ -105,11 +105,11 @@ public class MaterialSearchView extends FrameLayout {
         }
     }
 
-    public void setOnQueryTextListener(h_2 listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         mOnQueryTextListener = listener;
     }
 
-    public void setOnSearchViewListener(i_2 listener) {
+    public void setOnSearchViewListener(SearchViewListener listener) {
         mOnSearchViewListener = listener;
     }
 

@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements
         searchView.setVoiceSearch(false);
         searchView.setCursorDrawable(R.drawable.color_cursor_white);
 
-        searchView.setOnQueryTextListener(new MaterialSearchView.h_2() {
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements
             }
         });
 
-        searchView.setOnSearchViewListener(new MaterialSearchView.i_2() {
+        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
             public void onSearchViewShown() {
             }
