@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 public class MaterialTabHost extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
     /** How the tabs are laid out. */
-    public enum d_2 {
+    public enum Type {
         /** The tabs share the whole width equally. */
         FullScreenWidth,
         /** Each tab is as wide as its text and the row scrolls. */
@@ -45,7 +45,7 @@ public class MaterialTabHost extends HorizontalScrollView implements ViewPager.O
     private final int mWidthPadding;
     private final int mBottomPadding;
 
-    private d_2 mType = d_2.FullScreenWidth;
+    private Type mType = Type.FullScreenWidth;
     private OnTabChangeListener mListener;
     private int mSelected;
     private int mScrollPosition;
@@ -74,7 +74,7 @@ public class MaterialTabHost extends HorizontalScrollView implements ViewPager.O
         addView(mStrip, new LayoutParams(LayoutParams.MATCH_PARENT, mTabHeight));
     }
 
-    public void setType(d_2 type) {
+    public void setType(Type type) {
         mType = type;
         for (int i = 0; i < mStrip.getChildCount(); i++) {
             mStrip.getChildAt(i).setLayoutParams(tabParams());
@@ -86,7 +86,7 @@ public class MaterialTabHost extends HorizontalScrollView implements ViewPager.O
     }
 
     /** Adds a tab with the given title. */
-    public void a(CharSequence title) {
+    public void addTab(CharSequence title) {
         final int position = mStrip.getChildCount();
         TextView tab = new TextView(getContext());
         tab.setText(title);
@@ -108,7 +108,7 @@ public class MaterialTabHost extends HorizontalScrollView implements ViewPager.O
     }
 
     private LinearLayout.LayoutParams tabParams() {
-        if (mType == d_2.FullScreenWidth) {
+        if (mType == Type.FullScreenWidth) {
             return new LinearLayout.LayoutParams(0, mTabHeight, 1f);
         }
         return new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, mTabHeight);
@@ -120,7 +120,7 @@ public class MaterialTabHost extends HorizontalScrollView implements ViewPager.O
         mScrollOffset = 0f;
         updateTabs();
         View tab = mStrip.getChildAt(position);
-        if (tab != null && mType == d_2.Scrollable) {
+        if (tab != null && mType == Type.Scrollable) {
             smoothScrollTo(Math.max(0, tab.getLeft() - mLeftOffset), 0);
         }
         invalidate();

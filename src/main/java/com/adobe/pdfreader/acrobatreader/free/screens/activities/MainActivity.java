@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements
         initBilling();
         storageUtil = new StorageUtils(this);
         new HorizontalOverScrollBounceEffectDecorator(new ViewPagerEdgeTracker(vpgMainActivityOffline));
-        tabMainActivityOffline.setType(MaterialTabHost.d_2.FullScreenWidth);
+        tabMainActivityOffline.setType(MaterialTabHost.Type.FullScreenWidth);
         mListPagerAdapter = new ListPagerAdapter(this, getSupportFragmentManager());
 
         checkNetwork();
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements
         // One tab is added per adapter page, in the same order, so tab position equals page index.
         // The two listeners below keep the tabs and pages in step both ways.
         for (int i = 0; i < mListPagerAdapter.getCount(); i++) {
-            tabMainActivityOffline.a(mListPagerAdapter.getPageTitle(i));
+            tabMainActivityOffline.addTab(mListPagerAdapter.getPageTitle(i));
         }
         vpgMainActivityOffline.setOnPageChangeListener(tabMainActivityOffline);
         tabMainActivityOffline.setOnTabChangeListener(position -> vpgMainActivityOffline.setCurrentItem(position));
