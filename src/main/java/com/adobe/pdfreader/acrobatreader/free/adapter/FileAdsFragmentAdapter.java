@@ -65,9 +65,7 @@ public class FileAdsFragmentAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // This equals mListFileUtil.size(). The list must not be null, since size() is called on
-        // it in both places.
-        return mListFileUtil.size() > 0 ? mListFileUtil.size() : 0;
+        return mListFileUtil.size();
     }
 
     @NonNull
@@ -114,9 +112,7 @@ public class FileAdsFragmentAdapter extends RecyclerView.Adapter {
 
         // Only the day is shown, as day/month/year in the default locale.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
-        Date resultdate = new Date(file.lastModified());
-        fileViewHolder.txtItemItemFileDate.setText(sdf.format(resultdate));
+        fileViewHolder.txtItemItemFileDate.setText(sdf.format(new Date(file.lastModified())));
         fileViewHolder.txvItemItemFileDetail.setText(FileUtility.convertFileSize(file.length()) + "");
 
         // The menu actions look up the file by the position captured at bind time. The list must

@@ -44,11 +44,8 @@ public class FileFragmentAdapter extends RecyclerView.Adapter<FileFragmentAdapte
     public FileFragmentAdapter(ArrayList<File> mListFileUtil, Context mContext,
                                ItemFileClickListener mItemFileClickListener) {
         super();
-        String message = "FileFragmentAdapter: " + mListFileUtil.size();
-        this.mListFileUtil = new ArrayList<>();
-        // The caller's list itself becomes the adapter list; the empty list created on the line
-        // above is discarded. Later updateData calls clear and refill that same caller-owned
-        // object.
+        // The caller's list itself becomes the adapter list. Later updateData calls clear and refill
+        // that same caller-owned object.
         this.mListFileUtil = mListFileUtil;
         this.mContext = mContext;
         this.mItemFileClickListener = mItemFileClickListener;
@@ -83,9 +80,7 @@ public class FileFragmentAdapter extends RecyclerView.Adapter<FileFragmentAdapte
         // Only the date is displayed, day/month/year in the default locale. The time of day is not
         // shown.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
-        Date resultdate = new Date(file.lastModified());
-        holder.txtItemItemFileDate.setText(sdf.format(resultdate));
+        holder.txtItemItemFileDate.setText(sdf.format(new Date(file.lastModified())));
         holder.txvItemItemFileDetail.setText(FileUtility.convertFileSize(file.length()) + "");
 
         // Menu actions index the list with the position from this bind. A list change without
@@ -154,7 +149,6 @@ public class FileFragmentAdapter extends RecyclerView.Adapter<FileFragmentAdapte
         // addAll adds nothing, which leaves no rows.
         mListFileUtil.clear();
         this.mListFileUtil.addAll(newList);
-        String message = "updateData3: " + newList.size();
         notifyDataSetChanged();
     }
 }
