@@ -2,7 +2,6 @@ package com.adobe.pdfreader.acrobatreader.free.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,7 +18,6 @@ import com.adobe.pdfreader.acrobatreader.free.R;
 import com.adobe.pdfreader.acrobatreader.free.callback.ItemFileClickListener;
 import com.adobe.pdfreader.acrobatreader.free.utils.utils.FileUtility;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -69,10 +67,7 @@ public class FileFragmentAdapter extends RecyclerView.Adapter<FileFragmentAdapte
         // updateData keeps that true by notifying after every change.
         final File file = mListFileUtil.get(position);
 
-        RequestBuilder<Drawable> request = Glide.with(mContext).load(file.getAbsolutePath());
-        request.centerCrop();
-        request.placeholder(R.drawable.ic_file_default);
-        request.into(holder.imvItemFileFile);
+        Glide.with(mContext).load(file.getAbsolutePath()).centerCrop().placeholder(R.drawable.ic_file_default).into(holder.imvItemFileFile);
 
         holder.txvItemItemFileTitle.setContentDescription(file.getName());
         holder.txvItemItemFileTitle.setText(file.getName());

@@ -1,7 +1,6 @@
 package com.adobe.pdfreader.acrobatreader.free.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.adobe.pdfreader.acrobatreader.free.R;
 import com.adobe.pdfreader.acrobatreader.free.utils.utils.FileUtility;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -58,10 +56,7 @@ public class FileSearchFragmentAdapter extends RecyclerView.Adapter<FileSearchFr
     public void onBindViewHolder(@NonNull FileViewHolder holder, int position) {
         File file = mListFile.get(position);
 
-        RequestBuilder<Drawable> request = Glide.with(mContext).load(file.getAbsolutePath());
-        request.centerCrop();
-        request.placeholder(R.drawable.ic_file_default);
-        request.into(holder.imvItemFileFile);
+        Glide.with(mContext).load(file.getAbsolutePath()).centerCrop().placeholder(R.drawable.ic_file_default).into(holder.imvItemFileFile);
 
         holder.txvItemItemFileTitle.setText(file.getName());
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
