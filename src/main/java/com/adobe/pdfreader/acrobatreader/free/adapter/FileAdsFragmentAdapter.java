@@ -180,17 +180,17 @@ public class FileAdsFragmentAdapter extends RecyclerView.Adapter {
      * constructor or the previous update. The new list is then kept by reference, not copied.
      * Passing the list already held empties it before it is kept, which shows no rows.
      */
-    public void updateData(Activity activity, ArrayList<File> newAppList) {
+    public void updateData(Activity activity, ArrayList<File> newList) {
         mListFileUtil.clear();
-        this.mListFileUtil = newAppList;
+        this.mListFileUtil = newList;
         notifyDataSetChanged();
     }
 
     /**
      * The flag is only stored here; notifyDataSetChanged forces every visible row to bind again.
      */
-    public void updateRemoveAds(boolean b) {
-        this.isRemoveAds = b;
+    public void updateRemoveAds(boolean removeAds) {
+        this.isRemoveAds = removeAds;
         notifyDataSetChanged();
     }
 
