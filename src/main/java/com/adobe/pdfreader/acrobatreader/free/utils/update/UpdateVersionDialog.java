@@ -106,8 +106,8 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
      * than a bare package name. If no activity can open it, a short toast is shown instead of
      * throwing.
      */
-    public void showUpdateApp(Context context, String appPackageName) {
-        Uri uri = Uri.parse(appPackageName);
+    public void showUpdateApp(Context context, String url) {
+        Uri uri = Uri.parse(url);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             context.startActivity(goToMarket);
@@ -116,7 +116,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener 
             dismiss();
         } catch (ActivityNotFoundException e) {
             try {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e1) {
                 Toast.makeText(context, "Unable to find market app", Toast.LENGTH_SHORT).show();
                 e1.printStackTrace();
