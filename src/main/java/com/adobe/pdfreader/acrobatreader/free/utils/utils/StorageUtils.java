@@ -33,10 +33,7 @@ public class StorageUtils {
     }
     public void addFavorite(Context context , File file){
 
-        List<File> fileList = new ArrayList<File>();
-
-
-         fileList = getFavorite(context);
+        List<File> fileList = getFavorite(context);
 
         if(fileList == null ){
 
@@ -82,10 +79,7 @@ public class StorageUtils {
 
 
     public void addRecent(Context context ,File file ){
-        List<File> fileList = new ArrayList<File>();
-
-
-        fileList = getRecent(context);
+        List<File> fileList = getRecent(context);
         if(fileList == null ){
 
             fileList = new ArrayList<File>();
