@@ -141,11 +141,11 @@ public class StorageUtils {
         // both as "no favorites yet".
         if(sharedPrefs.contains(FAVORITE)) {
             String jsonFavorite = sharedPrefs.getString(FAVORITE, null);
-            File[] file = new Gson().fromJson(jsonFavorite, File[].class);
+            File[] files = new Gson().fromJson(jsonFavorite, File[].class);
 
             // Copied into an ArrayList because Arrays.asList is fixed-size, and callers add and
             // remove entries.
-            fileList = new ArrayList<File>(Arrays.asList(file));
+            fileList = new ArrayList<File>(Arrays.asList(files));
             return  fileList;
         }
 
@@ -160,12 +160,12 @@ public class StorageUtils {
         // Returns null until saveRecent has run once. After that, even an empty saved list comes
         // back as an empty ArrayList.
         if(sharedPrefs.contains(RECENT)) {
-            String jsonFavorite = sharedPrefs.getString(RECENT, null);
-            File[] file = new Gson().fromJson(jsonFavorite, File[].class);
+            String jsonRecent = sharedPrefs.getString(RECENT, null);
+            File[] files = new Gson().fromJson(jsonRecent, File[].class);
 
 
 
-            fileList = new ArrayList<File>(Arrays.asList(file));
+            fileList = new ArrayList<File>(Arrays.asList(files));
             return  fileList;
         }
 
