@@ -73,14 +73,14 @@ public class MoreAppDialog extends Dialog {
     }
 
     private void initViews() {
-        tvTitleApp = (TextView) findViewById(ToolsAll.findViewId(mContext, "txt_title_app"));
-        tvShortDesApp = (TextView) findViewById(ToolsAll.findViewId(mContext, "txt_shortdes_app"));
-        btn_ad_call_to_action = (Button) findViewById(ToolsAll.findViewId(mContext, "btn_ad_call_to_action"));
-        icon_ads = (ImageView) findViewById(ToolsAll.findViewId(mContext, "icon_ads"));
-        imv_cover = (ImageView) findViewById(ToolsAll.findViewId(mContext, "imv_cover"));
-        btnCloseAds = (ImageView) findViewById(ToolsAll.findViewId(mContext, "btn_close_ads"));
-        tvNumberRating = (TextView) findViewById(ToolsAll.findViewId(mContext, "tv_number_rating"));
-        tvTotalDownload = (TextView) findViewById(ToolsAll.findViewId(mContext, "tv_install_app"));
+        tvTitleApp = findViewById(ToolsAll.findViewId(mContext, "txt_title_app"));
+        tvShortDesApp = findViewById(ToolsAll.findViewId(mContext, "txt_shortdes_app"));
+        btn_ad_call_to_action = findViewById(ToolsAll.findViewId(mContext, "btn_ad_call_to_action"));
+        icon_ads = findViewById(ToolsAll.findViewId(mContext, "icon_ads"));
+        imv_cover = findViewById(ToolsAll.findViewId(mContext, "imv_cover"));
+        btnCloseAds = findViewById(ToolsAll.findViewId(mContext, "btn_close_ads"));
+        tvNumberRating = findViewById(ToolsAll.findViewId(mContext, "tv_number_rating"));
+        tvTotalDownload = findViewById(ToolsAll.findViewId(mContext, "tv_install_app"));
     }
 
     private void initMoreApp() {
