@@ -1,10 +1,6 @@
 package net.lanvatix.mth;
 
 public final class ResourceIds {
-  /**
-   * A field with a literal initializer is a compile-time constant. Its value is copied into every
-   * class that reads it, so those classes must be recompiled if it changes.
-   */
   public static final int abc_action_bar_default_height_material = 0x7f060296;
   public static final int abc_action_bar_icon_vertical_padding_material = 0x7f06029a;
   public static final int abc_action_bar_stacked_max_height = 0x7f06029d;
@@ -42,21 +38,9 @@ public final class ResourceIds {
   public static final int disabled_alpha_material_dark = 0x7f06031a;
   public static final int disabled_alpha_material_light = 0x7f06031b;
   public static final int mth_tab_bottom_padding = 0x7f060329;
-  /**
-   * These three have no initializer, so they are not compile-time constants. Callers read them
-   * when the class loads, and they cannot be used as switch case labels.
-   */
-  public static final int mth_tab_height;
-  public static final int mth_tab_indicator_height;
-  public static final int mth_tab_left_offset;
+  public static final int mth_tab_height = 0x7f06032a;
+  public static final int mth_tab_indicator_height = 0x7f06032b;
+  public static final int mth_tab_left_offset = 0x7f06032c;
   public static final int mth_tab_text_size = 0x7f06032d;
   public static final int mth_tab_width_padding = 0x7f06032e;
-
-  static {
-    // Each blank final must be assigned exactly once here. Removing or repeating one of these
-    // lines stops compilation.
-    mth_tab_height = 0x7f06032a;
-    mth_tab_indicator_height = 0x7f06032b;
-    mth_tab_left_offset = 0x7f06032c;
-  }
 }
