@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
     private static final String TAG = SplashActivity.class.getSimpleName();
     private final Handler mHandler = new Handler();
 
-    private void launchMain2() {
+    private void launchMain() {
         setupPermission();
     }
 
@@ -70,17 +70,17 @@ public class SplashActivity extends AppCompatActivity {
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     SharedPreferencesUtility.setCheckPermission(SplashActivity.this, true);
-                    SplashActivity.this.startActivity(intent);
-                    SplashActivity.this.finish();
+                    startActivity(intent);
+                    finish();
                 } else {
                     // Any denial, permanent or not, leads to the settings dialog.
-                    SplashActivity.this.showSettingsDialogs4();
+                    showSettingsDialog();
                 }
             }
         }).withErrorListener(dexterError -> Toast.makeText(getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show()).onSameThread().check();
     }
 
-    private void showSettingsDialogs4() {
+    private void showSettingsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.permisson_need_permission));
         builder.setMessage(getResources().getString(R.string.permisson_need_permission_message));
@@ -97,10 +97,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         loadCrash();
-        SplashActivity activity = this;
         // Posted on the main looper. It still runs if the user leaves the splash within the 3
         // seconds, but not once the splash is closed.
-        mHandler.postDelayed(() -> activity.launchMain2(), 3000);
+        mHandler.postDelayed(this::launchMain, 3000);
     }
 
     @Override
