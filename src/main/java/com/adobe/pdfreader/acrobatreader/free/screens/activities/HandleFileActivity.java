@@ -60,7 +60,7 @@ public class HandleFileActivity extends AppCompatActivity implements BillingProc
             return;
         }
         mFile = new File(path);
-        setItemFileClick();
+        openFileIfPdf();
     }
 
     private void initBilling() {
@@ -166,7 +166,7 @@ public class HandleFileActivity extends AppCompatActivity implements BillingProc
     private void configAds(boolean enable) {
     }
 
-    public void startMuPDFActivityWithExampleFile(String path) {
+    public void startPdfViewActivity(String path) {
         File file = new File(path);
         // Directories and missing paths get a toast instead of opening the viewer.
         if (!file.isFile()) {
@@ -192,7 +192,7 @@ public class HandleFileActivity extends AppCompatActivity implements BillingProc
     private void loadFullAds() {
     }
 
-    private void setItemFileClick() {
+    private void openFileIfPdf() {
         if (mFile != null) {
             if (!mFile.isFile()) return;
             String fileName = mFile.getName();
@@ -200,7 +200,7 @@ public class HandleFileActivity extends AppCompatActivity implements BillingProc
             // to recents.
             if (!fileName.endsWith(".pdf")) return;
             new StorageUtils(this).addRecent(HandleFileActivity.this, mFile);
-            startMuPDFActivityWithExampleFile(getFilePath(mFile.getAbsolutePath()));
+            startPdfViewActivity(getFilePath(mFile.getAbsolutePath()));
         }
     }
 }
