@@ -50,7 +50,7 @@ public class HandleFileActivity extends AppCompatActivity implements BillingProc
         Intent intent = getIntent();
         Uri uri = intent.getData();
         try {
-            path = PathUtil.getPath(HandleFileActivity.this, uri);
+            path = PathUtil.getPath(this, uri);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -170,7 +170,7 @@ public class HandleFileActivity extends AppCompatActivity implements BillingProc
         File file = new File(path);
         // Directories and missing paths get a toast instead of opening the viewer.
         if (!file.isFile()) {
-            Toast.makeText(HandleFileActivity.this, "Doesn't support this file!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Doesn't support this file!", Toast.LENGTH_SHORT).show();
             return;
         }
         // isFirst is never reset, so only the first valid call opens the viewer and later calls do
@@ -178,7 +178,7 @@ public class HandleFileActivity extends AppCompatActivity implements BillingProc
         if (isFirst) {
             isFirst = false;
             Uri uri = Uri.fromFile(file);
-            Intent intent = new Intent(HandleFileActivity.this, PDFViewActivity.class);
+            Intent intent = new Intent(this, PDFViewActivity.class);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);
             // The viewer is started for a result, so its return reaches onActivityResult and
@@ -199,7 +199,7 @@ public class HandleFileActivity extends AppCompatActivity implements BillingProc
             // The check is case-sensitive: "a.pdf" passes, but "A.PDF" is ignored and never added
             // to recents.
             if (!fileName.endsWith(".pdf")) return;
-            new StorageUtils(this).addRecent(HandleFileActivity.this, mFile);
+            new StorageUtils(this).addRecent(this, mFile);
             startPdfViewActivity(getFilePath(mFile.getAbsolutePath()));
         }
     }
