@@ -161,15 +161,15 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void initView() {
-        tabMainActivityOffline = (MaterialTabHost) findViewById(R.id.tab_main_activity__offline);
-        vpgMainActivityOffline = (ViewPager) findViewById(R.id.vpg_main_activity__offline);
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
-        rllMainActivityBanner = (RelativeLayout) findViewById(R.id.rll_main_activity_banner);
+        tabMainActivityOffline = findViewById(R.id.tab_main_activity__offline);
+        vpgMainActivityOffline = findViewById(R.id.vpg_main_activity__offline);
+        searchView = findViewById(R.id.search_view);
+        rllMainActivityBanner = findViewById(R.id.rll_main_activity_banner);
 
-        rllMainActivitySearch = (RelativeLayout) findViewById(R.id.rll_main_activity__search);
-        rcvMainActivitySearch = (RecyclerView) findViewById(R.id.rcv_main_activity_search);
-        rllMainActivityNoFile = (RelativeLayout) findViewById(R.id.rll_main_activity_no_file);
-        pgbLoadingSearch = (ProgressBar) findViewById(R.id.pgb_loading_search);
+        rllMainActivitySearch = findViewById(R.id.rll_main_activity__search);
+        rcvMainActivitySearch = findViewById(R.id.rcv_main_activity_search);
+        rllMainActivityNoFile = findViewById(R.id.rll_main_activity_no_file);
+        pgbLoadingSearch = findViewById(R.id.pgb_loading_search);
         // Search results are shown as a two-column grid.
         rcvMainActivitySearch.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void initSearch() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_act_main);
+        Toolbar toolbar = findViewById(R.id.toolbar_act_main);
         setSupportActionBar(toolbar);
         // The search covers the whole external storage root.
         mFileDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
