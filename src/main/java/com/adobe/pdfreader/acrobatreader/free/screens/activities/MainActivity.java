@@ -113,7 +113,6 @@ public class MainActivity extends BaseActivity implements
             @Override
             public void onComplete(@NonNull Task<InstanceIdResult> task) {
                 if (!task.isSuccessful()) {
-                    task.getException();
                     return;
                 }
                 task.getResult().getToken();
@@ -603,7 +602,7 @@ public class MainActivity extends BaseActivity implements
 
         // The update check runs 10000 ms after creation. The Handler uses the main looper, and the
         // lambda keeps the activity reachable until it runs.
-        new Handler().postDelayed(() -> checkVersionUpdate(MainActivity.this), 10000l);
+        new Handler().postDelayed(() -> checkVersionUpdate(this), 10000l);
         Config.cc();
     }
 
