@@ -119,32 +119,31 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        ImageView imageView = (ImageView) findViewById(R.id.img_pdf_view_activity__more);
-        ImageView imageView2 = (ImageView) findViewById(R.id.img_pdf_view_activity__search);
-        this.imgPdfViewActivityFavorite = (ImageView) findViewById(R.id.img_pdf_view_activity__favorite);
-        this.imgPdfViewActivityShare = (ImageView) findViewById(R.id.img_pdf_view_activity__share);
-        ImageView imageView3 = (ImageView) findViewById(R.id.img_pdf_view_activity__back);
-        TextView textView = (TextView) findViewById(R.id.tv_pdf_view_activity__title);
-        Switch nightModeSwitch = (Switch) findViewById(R.id.sw_pdf_view_activity__on_of_night_mode);
-        SeekBar seekBar = (SeekBar) findViewById(R.id.sb_pdf_view_activity__brightness);
-        this.lnlPdfViewActivityLayoutMore = (LinearLayout) findViewById(R.id.lnl_pdf_view_activity__layout_more);
-        this.pdfvPdfViewActivityViewVertical = (PDFViewer2) findViewById(R.id.pdfv_pdf_view_activity_view_vertical);
-        this.rltLayoutEditInPdfExit = (RelativeLayout) findViewById(R.id.rlt_layout_edit_in_pdf__exit);
-        ImageView imageView4 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_one);
-        ImageView imageView5 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_two);
-        ImageView imageView6 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_three);
-        ImageView imageView7 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_four);
-        ImageView imageView8 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_five);
-        ImageView imageView9 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_six);
-        ImageView imageView10 = (ImageView) findViewById(R.id.img_pdf_view_activity__color_seven);
-        this.rltActivityPdfViewFilter = (RelativeLayout) findViewById(R.id.rlt_activity_pdf_view__filter);
-        ImageView imageView11 = (ImageView) findViewById(R.id.img_layout_search_in_pdf_view__exit);
+        ImageView imageView = findViewById(R.id.img_pdf_view_activity__more);
+        ImageView imageView2 = findViewById(R.id.img_pdf_view_activity__search);
+        this.imgPdfViewActivityFavorite = findViewById(R.id.img_pdf_view_activity__favorite);
+        this.imgPdfViewActivityShare = findViewById(R.id.img_pdf_view_activity__share);
+        ImageView imageView3 = findViewById(R.id.img_pdf_view_activity__back);
+        TextView textView = findViewById(R.id.tv_pdf_view_activity__title);
+        Switch nightModeSwitch = findViewById(R.id.sw_pdf_view_activity__on_of_night_mode);
+        SeekBar seekBar = findViewById(R.id.sb_pdf_view_activity__brightness);
+        this.lnlPdfViewActivityLayoutMore = findViewById(R.id.lnl_pdf_view_activity__layout_more);
+        this.pdfvPdfViewActivityViewVertical = findViewById(R.id.pdfv_pdf_view_activity_view_vertical);
+        this.rltLayoutEditInPdfExit = findViewById(R.id.rlt_layout_edit_in_pdf__exit);
+        ImageView imageView4 = findViewById(R.id.img_pdf_view_activity__color_one);
+        ImageView imageView5 = findViewById(R.id.img_pdf_view_activity__color_two);
+        ImageView imageView6 = findViewById(R.id.img_pdf_view_activity__color_three);
+        ImageView imageView7 = findViewById(R.id.img_pdf_view_activity__color_four);
+        ImageView imageView8 = findViewById(R.id.img_pdf_view_activity__color_five);
+        ImageView imageView9 = findViewById(R.id.img_pdf_view_activity__color_six);
+        ImageView imageView10 = findViewById(R.id.img_pdf_view_activity__color_seven);
+        this.rltActivityPdfViewFilter = findViewById(R.id.rlt_activity_pdf_view__filter);
+        ImageView imageView11 = findViewById(R.id.img_layout_search_in_pdf_view__exit);
         VictoryAction.showBanner(this, "ln_banner", "ln_banner");
         this.lnlPdfViewActivityLayoutMore.setOnClickListener(this);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lnl_layout_search_in_pdf_view__layout_search);
-        this.edtLayoutSearchInPdfViewSearchText = (EditText) findViewById(R.id.edt_layout_search_in_pdf_view__search_text);
-        ImageView imageView12 = (ImageView) findViewById(R.id.img_layout_search_in_pdf_view__clear);
-        this.lnlLayoutListSearchFromTextList = (LinearLayout) findViewById(R.id.lnl_layout_list_search_from_text__list);
+        this.edtLayoutSearchInPdfViewSearchText = findViewById(R.id.edt_layout_search_in_pdf_view__search_text);
+        ImageView imageView12 = findViewById(R.id.img_layout_search_in_pdf_view__clear);
+        this.lnlLayoutListSearchFromTextList = findViewById(R.id.lnl_layout_list_search_from_text__list);
         textView.setText(this.mTextTitle);
         // The panel starts hidden. openLayoutMore slides it in from its measured height.
         this.lnlPdfViewActivityLayoutMore.setVisibility(View.GONE);
@@ -162,7 +161,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         imageView8.setOnClickListener(this);
         imageView9.setOnClickListener(this);
         imageView10.setOnClickListener(this);
-        this.imgAddBookmark = (ImageView) findViewById(R.id.imv_activity_file_view__add_bookmark);
+        this.imgAddBookmark = findViewById(R.id.imv_activity_file_view__add_bookmark);
         final StorageUtils storageUtils = new StorageUtils(this);
         // A document counts as a favorite when any saved entry has the same absolute path. When
         // the list is null the bookmark level is left unset, so the click handler treats the
