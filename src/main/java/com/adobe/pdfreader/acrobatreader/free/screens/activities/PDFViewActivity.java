@@ -107,7 +107,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void initData() {
         Intent intent = getIntent();
-        if ("android.intent.action.VIEW".equals(intent.getAction())) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             this.uriPath = intent.getData();
             // The File is built from the URI path, so for a content URI it names the provider path
             // and not necessarily a file on disk.
@@ -252,7 +252,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
      * Hides the soft keyboard before sliding the results list in over 200 ms.
      */
     private void openListSearch() {
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(this.edtLayoutSearchInPdfViewSearchText.getWindowToken(), 0);
         }
@@ -288,7 +288,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         if (this.isOpenLayoutMore) {
             closeLayoutMore();
         } else {
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             super.onBackPressed();
         }
     }
@@ -303,8 +303,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
                 closeLayoutMore();
                 return;
             case R.id.img_pdf_view_activity__back:
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
                 return;
             case R.id.img_pdf_view_activity__color_five:
@@ -349,7 +348,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         try {
-                            Intent intent = new Intent("android.intent.action.SEND");
+                            Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("application/pdf");
                             Uri uri;
                             try {
@@ -359,7 +358,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
                             } catch (Exception unused) {
                                 uri = Uri.fromFile(file);
                             }
-                            intent.putExtra("android.intent.extra.STREAM", uri);
+                            intent.putExtra(Intent.EXTRA_STREAM, uri);
                             Intent createChooser = Intent.createChooser(intent, "Share Document!");
                             PDFViewActivity.this.startActivity(createChooser);
                             imgPdfViewActivityShare.setEnabled(true);
