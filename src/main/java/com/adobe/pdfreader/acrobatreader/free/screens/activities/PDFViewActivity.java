@@ -114,7 +114,6 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
             File file = new File(this.uriPath.getPath());
             this.file = file;
             this.mTextTitle = file.getName();
-            String str = "initData: " + this.file.getAbsolutePath();
         }
     }
 
@@ -236,7 +235,6 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
                 return false;
             }
             PDFViewActivity.this.openListSearch();
-            String str = "onKey: " + PDFViewActivity.this.edtLayoutSearchInPdfViewSearchText.getText();
             return true;
         });
     }
@@ -277,8 +275,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void loadComplete(int i) {
-        String str = "onPageChanged: nbPages= " + i;
+    public void loadComplete(int nbPages) {
     }
 
     @Override
@@ -394,23 +391,15 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPageChanged(int i, int i2) {
-        String str = "onPageChanged: page= " + i + " pageCount= " + i2;
+    public void onPageChanged(int page, int pageCount) {
     }
 
     @Override
-    public void onPageError(int i, Throwable th) {
-        String str = "onPageChanged: onPageError= " + i;
+    public void onPageError(int page, Throwable t) {
     }
 
     @Override
-    public void onServiceStateChange(boolean z) {
-        String string;
-        if (z) {
-            string = getString(R.string.stop);
-        } else {
-            string = getString(R.string.start);
-        }
+    public void onServiceStateChange(boolean running) {
     }
 
     @Override
