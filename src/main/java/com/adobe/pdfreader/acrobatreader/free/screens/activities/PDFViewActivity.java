@@ -67,7 +67,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
     private ServiceStateChangeListener serviceStateChangeListener;
     private Uri uriPath;
     private boolean isOpenLayoutMore = false;
-    private String isViewMode = "vertical";
+    private String viewMode = "vertical";
     private ArrayList<String> arrFavorite = new ArrayList<>();
 
     /**
@@ -222,7 +222,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        openPdfViewVertical(this.isViewMode);
+        openPdfViewVertical(this.viewMode);
         if (this.isFavorite) {
             this.imgPdfViewActivityFavorite.setImageResource(R.drawable.icon_button_favorite);
         } else {
@@ -260,8 +260,8 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     // Only the vertical mode is handled; it shows the vertical viewer.
-    private void openPdfViewVertical(String str) {
-        if ((str.hashCode() == -1984141450 && str.equals("vertical")) ? true : false) {
+    private void openPdfViewVertical(String viewMode) {
+        if (viewMode.equals("vertical")) {
             this.pdfvPdfViewActivityViewVertical.setVisibility(View.VISIBLE);
         }
     }
