@@ -167,15 +167,15 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         // document as not saved.
         ArrayList<File> favorite = storageUtils.getFavorite(this);
         if (favorite != null) {
-            int i = 0 ;
-            for (int i2 = 0; i2 < favorite.size(); i2++) {
-                if (this.file.getAbsolutePath().equals(favorite.get(i2).getAbsolutePath())) {
-                    i++;
+            int matchCount = 0 ;
+            for (int index = 0; index < favorite.size(); index++) {
+                if (this.file.getAbsolutePath().equals(favorite.get(index).getAbsolutePath())) {
+                    matchCount++;
                 }
             }
             // Image level 2 marks a saved favorite and level 1 an unsaved one. The click handler
             // reads this level back as the only record of the state.
-            if (i > 0) {
+            if (matchCount > 0) {
                 this.imgAddBookmark.setImageLevel(2);
             } else {
                 this.imgAddBookmark.setImageLevel(1);
@@ -204,16 +204,16 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         seekBar.setMax(255);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar2, int i3, boolean z) {
-                PDFViewActivity.this.rltActivityPdfViewFilter.setBackgroundColor(Color.argb(255, i3, 100, 100));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                PDFViewActivity.this.rltActivityPdfViewFilter.setBackgroundColor(Color.argb(255, progress, 100, 100));
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar seekBar2) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar seekBar2) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
         // A failed load is only printed, so the rest of the screen still gets built.
@@ -228,10 +228,10 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             this.imgPdfViewActivityFavorite.setImageResource(R.drawable.image_unselect_favorite);
         }
-        this.edtLayoutSearchInPdfViewSearchText.setOnKeyListener((view, i, keyEvent) -> {
+        this.edtLayoutSearchInPdfViewSearchText.setOnKeyListener((view, keyCode, keyEvent) -> {
             // Only the key-down of Enter runs a search. Other keys return false so the field
             // handles them as usual.
-            if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i != KeyEvent.KEYCODE_ENTER) {
+            if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
                 return false;
             }
             PDFViewActivity.this.openListSearch();
@@ -352,14 +352,14 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
                                 // The authority must match the FileProvider declared for the app.
                                 // When getUriForFile throws, a plain file URI is sent instead.
                                 uri = FileProvider.getUriForFile(PDFViewActivity.this, "com.adobe.pdfreader.acrobatreader.free.provider", file);
-                            } catch (Exception unused) {
+                            } catch (Exception e) {
                                 uri = Uri.fromFile(file);
                             }
                             intent.putExtra(Intent.EXTRA_STREAM, uri);
                             Intent createChooser = Intent.createChooser(intent, "Share Document!");
                             PDFViewActivity.this.startActivity(createChooser);
                             imgPdfViewActivityShare.setEnabled(true);
-                        } catch (Exception unused2) {
+                        } catch (Exception e) {
                             imgPdfViewActivityShare.setEnabled(true);
                         }
                     }
