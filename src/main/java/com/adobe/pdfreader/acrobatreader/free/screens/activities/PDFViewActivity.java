@@ -87,9 +87,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
      * Slides the panel down by its own height over 200 ms.
      */
     private void closeLayoutMore() {
-        AnimUtil animUtil = AnimUtil.getInstance();
-        LinearLayout linearLayout = this.lnlPdfViewActivityLayoutMore;
-        animUtil.animationTranslateYGone(linearLayout, 0.0f, linearLayout.getHeight(), 200L);
+        AnimUtil.getInstance().animationTranslateYGone(this.lnlPdfViewActivityLayoutMore, 0.0f, this.lnlPdfViewActivityLayoutMore.getHeight(), 200L);
         // The flag is flipped, not cleared. Open and close calls must alternate for
         // isOpenLayoutMore to match what is on screen.
         this.isOpenLayoutMore = !this.isOpenLayoutMore;
@@ -111,9 +109,8 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
             this.uriPath = intent.getData();
             // The File is built from the URI path, so for a content URI it names the provider path
             // and not necessarily a file on disk.
-            File file = new File(this.uriPath.getPath());
-            this.file = file;
-            this.mTextTitle = file.getName();
+            this.file = new File(this.uriPath.getPath());
+            this.mTextTitle = this.file.getName();
         }
     }
 
@@ -240,9 +237,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void openLayoutMore() {
-        AnimUtil animUtil = AnimUtil.getInstance();
-        LinearLayout linearLayout = this.lnlPdfViewActivityLayoutMore;
-        animUtil.animationTranslateYVisiable(linearLayout, linearLayout.getHeight(), 0.0f, 200L);
+        AnimUtil.getInstance().animationTranslateYVisiable(this.lnlPdfViewActivityLayoutMore, this.lnlPdfViewActivityLayoutMore.getHeight(), 0.0f, 200L);
         this.isOpenLayoutMore = !this.isOpenLayoutMore;
     }
 
@@ -254,9 +249,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(this.edtLayoutSearchInPdfViewSearchText.getWindowToken(), 0);
         }
-        AnimUtil animUtil = AnimUtil.getInstance();
-        LinearLayout linearLayout = this.lnlLayoutListSearchFromTextList;
-        animUtil.animationTranslateXVisiable(linearLayout, linearLayout.getWidth(), 0.0f, 200L);
+        AnimUtil.getInstance().animationTranslateXVisiable(this.lnlLayoutListSearchFromTextList, this.lnlLayoutListSearchFromTextList.getWidth(), 0.0f, 200L);
     }
 
     // Only the vertical mode is handled; it shows the vertical viewer.
@@ -356,8 +349,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
                                 uri = Uri.fromFile(file);
                             }
                             intent.putExtra(Intent.EXTRA_STREAM, uri);
-                            Intent createChooser = Intent.createChooser(intent, "Share Document!");
-                            PDFViewActivity.this.startActivity(createChooser);
+                            startActivity(Intent.createChooser(intent, "Share Document!"));
                             imgPdfViewActivityShare.setEnabled(true);
                         } catch (Exception e) {
                             imgPdfViewActivityShare.setEnabled(true);
