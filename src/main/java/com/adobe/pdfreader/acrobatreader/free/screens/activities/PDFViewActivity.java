@@ -74,7 +74,7 @@ public class PDFViewActivity extends AppCompatActivity implements View.OnClickLi
      * Returns the index of the first entry equal to mTextPath, or -1 when there is none or the
      * list is empty. mTextPath must be set before this is called, because equals is called on it.
      */
-    private int checkElementForRencent(ArrayList<String> arrayList) {
+    private int checkElementForRecent(ArrayList<String> arrayList) {
         for (int i = 0; i < arrayList.size(); i++) {
             if (this.mTextPath.equals(arrayList.get(i))) {
                 return i;
