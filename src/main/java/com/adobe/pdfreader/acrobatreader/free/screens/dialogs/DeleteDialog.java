@@ -63,12 +63,12 @@ public class DeleteDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        tvDialogDeleteCancel = (TextView) findViewById(R.id.tv_dialog_delete__cancel);
-        tvDialogDeleteOkie = (TextView) findViewById(R.id.tv_dialog_delete__okie);
-        tvDialogDeleteName = (TextView) findViewById(R.id.tv_dialog_delete__name);
-        tvDialogDeletePath = (TextView) findViewById(R.id.tv_dialog_delete__path);
-        tvDialogDeleteDate = (TextView) findViewById(R.id.tv_dialog_delete__date);
-        tvDialogDeleteSize = (TextView) findViewById(R.id.tv_dialog_delete__size);
+        tvDialogDeleteCancel = findViewById(R.id.tv_dialog_delete__cancel);
+        tvDialogDeleteOkie = findViewById(R.id.tv_dialog_delete__okie);
+        tvDialogDeleteName = findViewById(R.id.tv_dialog_delete__name);
+        tvDialogDeletePath = findViewById(R.id.tv_dialog_delete__path);
+        tvDialogDeleteDate = findViewById(R.id.tv_dialog_delete__date);
+        tvDialogDeleteSize = findViewById(R.id.tv_dialog_delete__size);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class DialogUpgradeApp extends Dialog {
     }
 
     public void initView() {
-        btnUpgrade = (ImageButton) findViewById(R.id.btn_upgrade);
-        btnCancel = (ImageView) findViewById(R.id.btn_close);
+        btnUpgrade = findViewById(R.id.btn_upgrade);
+        btnCancel = findViewById(R.id.btn_close);
         btnUpgrade.setOnClickListener(view -> {
             try {
                 // The market scheme needs a store app to resolve it; without one, startActivity

@@ -48,10 +48,10 @@ public class GotoPageFilesDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     protected void initView() {
-        tvDialoggotoPageTitle = (TextView) findViewById(R.id.tv_dialog_goto_page__title);
-        edtDialoggotoPageName = (EditText) findViewById(R.id.edt_dialog_goto_page__name);
-        tvDialoggotoPageCancel = (TextView) findViewById(R.id.tv_dialog_goto_page__cancel);
-        tvDialoggotoPageOk = (TextView) findViewById(R.id.tv_dialog_goto_page__okie);
+        tvDialoggotoPageTitle = findViewById(R.id.tv_dialog_goto_page__title);
+        edtDialoggotoPageName = findViewById(R.id.edt_dialog_goto_page__name);
+        tvDialoggotoPageCancel = findViewById(R.id.tv_dialog_goto_page__cancel);
+        tvDialoggotoPageOk = findViewById(R.id.tv_dialog_goto_page__okie);
     }
 
     @Override

@@ -47,10 +47,10 @@ public class NewUpdateDialog extends BaseDialog implements View.OnClickListener 
     }
 
     private void findViews() {
-        imvDialogUpdateVersionCover = (ImageView) findViewById(ToolsAll.findViewId(mContext, "imv_dialog_update_version_cover"));
-        imvDialogUpdateVersionClose = (ImageView) findViewById(ToolsAll.findViewId(mContext, "imv_dialog_update_version_close"));
-        imvDialogUpdateVersionMes = (TextView) findViewById(ToolsAll.findViewId(mContext, "imv_dialog_update_version_mes"));
-        btnDialogUpdateVersionOk = (Button) findViewById(ToolsAll.findViewId(mContext, "btn_dialog_update_version_ok"));
+        imvDialogUpdateVersionCover = findViewById(ToolsAll.findViewId(mContext, "imv_dialog_update_version_cover"));
+        imvDialogUpdateVersionClose = findViewById(ToolsAll.findViewId(mContext, "imv_dialog_update_version_close"));
+        imvDialogUpdateVersionMes = findViewById(ToolsAll.findViewId(mContext, "imv_dialog_update_version_mes"));
+        btnDialogUpdateVersionOk = findViewById(ToolsAll.findViewId(mContext, "btn_dialog_update_version_ok"));
         btnDialogUpdateVersionOk.setOnClickListener(this);
         imvDialogUpdateVersionClose.setOnClickListener(this);
     }

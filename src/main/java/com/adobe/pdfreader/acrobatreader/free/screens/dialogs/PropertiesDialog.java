@@ -60,12 +60,12 @@ public class PropertiesDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     protected void initView() {
-        tvDialogPropertiesName = (TextView) findViewById(R.id.tv_dialog_properties__name);
-        tvDialogPropertiesPath = (TextView) findViewById(R.id.tv_dialog_properties__path);
-        tvDialogPropertiesDate = (TextView) findViewById(R.id.tv_dialog_properties__date);
-        tvDialogPropertiesSize = (TextView) findViewById(R.id.tv_dialog_properties__size);
-        tvDialogPropertiesOk = (TextView) findViewById(R.id.tv_dialog_properties__okie);
-        tvDialogPropertiesCancel = (TextView) findViewById(R.id.tv_dialog_properties__cancel);
+        tvDialogPropertiesName = findViewById(R.id.tv_dialog_properties__name);
+        tvDialogPropertiesPath = findViewById(R.id.tv_dialog_properties__path);
+        tvDialogPropertiesDate = findViewById(R.id.tv_dialog_properties__date);
+        tvDialogPropertiesSize = findViewById(R.id.tv_dialog_properties__size);
+        tvDialogPropertiesOk = findViewById(R.id.tv_dialog_properties__okie);
+        tvDialogPropertiesCancel = findViewById(R.id.tv_dialog_properties__cancel);
         tvDialogPropertiesOk.setOnClickListener(this);
         tvDialogPropertiesCancel.setOnClickListener(this);
     }

@@ -36,10 +36,10 @@ public class RateStarDialog extends BaseDialog {
     }
 
     private void findViews() {
-        txvDialogRateTitle = (TextView) findViewById(R.id.txv_dialog_rate_title);
-        txvDialogRateContent = (TextView) findViewById(R.id.txv_dialog_rate_content);
-        rtbDialogRateStar = (RotationRatingBar) findViewById(R.id.rtb_dialog_rate_star);
-        txvDialogRateStatus = (TextView) findViewById(R.id.txv_dialog_rate_status);
+        txvDialogRateTitle = findViewById(R.id.txv_dialog_rate_title);
+        txvDialogRateContent = findViewById(R.id.txv_dialog_rate_content);
+        rtbDialogRateStar = findViewById(R.id.rtb_dialog_rate_star);
+        txvDialogRateStatus = findViewById(R.id.txv_dialog_rate_status);
     }
 
     /**

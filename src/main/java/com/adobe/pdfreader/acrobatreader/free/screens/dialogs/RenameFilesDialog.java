@@ -67,10 +67,10 @@ public class RenameFilesDialog extends BaseDialog implements View.OnClickListene
 
     @Override
     protected void initView() {
-        tvDialogRenameTitle = (TextView) findViewById(R.id.tv_dialog_rename__title);
-        edtDialogRenameName = (EditText) findViewById(R.id.edt_dialog_rename__name);
-        tvDialogRenameCancel = (TextView) findViewById(R.id.tv_dialog_rename__cancel);
-        tvDialogRenameOk = (TextView) findViewById(R.id.tv_dialog_rename__okie);
+        tvDialogRenameTitle = findViewById(R.id.tv_dialog_rename__title);
+        edtDialogRenameName = findViewById(R.id.edt_dialog_rename__name);
+        tvDialogRenameCancel = findViewById(R.id.tv_dialog_rename__cancel);
+        tvDialogRenameOk = findViewById(R.id.tv_dialog_rename__okie);
     }
 
     @Override
