@@ -74,6 +74,6 @@ public class GotoPageFilesDialog extends BaseDialog implements View.OnClickListe
     }
 
     public interface gotoPageDialogListener {
-        void onSuccessGotoPage(String name);
+        void onSuccessGotoPage(String pageText);
     }
 }

@@ -46,9 +46,9 @@ public class RateStarDialog extends BaseDialog {
      * Builds the dialog, applies the shared dialog setup, then shows it.
      */
     public static void showDialog(Activity activity) {
-        RateStarDialog feedbackDialog = new RateStarDialog(activity);
-        Utility.setUpDialog(feedbackDialog, activity);
-        feedbackDialog.show();
+        RateStarDialog rateStarDialog = new RateStarDialog(activity);
+        Utility.setUpDialog(rateStarDialog, activity);
+        rateStarDialog.show();
     }
 
     @Override
