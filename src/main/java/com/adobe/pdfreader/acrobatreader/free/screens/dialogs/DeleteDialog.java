@@ -73,8 +73,7 @@ public class DeleteDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listener must be non-null here. Steps run as delete, drop from recents, toast,
-        // callback; dismiss follows on every click.
+        // The listener must be non-null here.
         if (view == tvDialogDeleteOkie) {
             FileUtility.deleteFile(mFile);
             mStorageUtils.removeRecent(mContext, mFile);

@@ -45,7 +45,7 @@ public class PropertiesDialog extends BaseDialog implements View.OnClickListener
     }
 
     private void setData() {
-        // Each line reads "<label>: <value>"; the two concat styles give the same text.
+        // Each line reads "<label>: <value>".
         tvDialogPropertiesName.setText(getContext().getString(R.string.file_name).concat(": ").concat(mFile.getName()));
         tvDialogPropertiesPath.setText(getContext().getString(R.string.file_path).concat(": ".concat(mFile.getPath())));
         // The pattern gives a zero-padded day and month and a four-digit year, formatted in the

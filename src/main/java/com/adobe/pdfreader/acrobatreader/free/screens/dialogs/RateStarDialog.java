@@ -61,7 +61,6 @@ public class RateStarDialog extends BaseDialog {
             rtbDialogRateStar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
                 @Override
                 public void onRatingChange(BaseRatingBar baseRatingBar, float rating, boolean fromUser) {
-                    // This numeric text is always overwritten by one of the switch branches.
                     txvDialogRateStatus.setText(String.valueOf(rating));
                     // The cast truncates fractions, so 3.5 reads as 3. Any value outside 1 to 5,
                     // such as 0, falls to the default and counts as 5.
