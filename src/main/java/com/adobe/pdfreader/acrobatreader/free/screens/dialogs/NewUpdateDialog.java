@@ -92,7 +92,7 @@ public class NewUpdateDialog extends BaseDialog implements View.OnClickListener 
                 // The store opens only when the remote version is strictly newer; an equal or
                 // older one shows a toast.
                 if (mUpdatedModel.getVersionCode() > versionCode) {
-                    WebUtil.goToGooglePlay2(mContext, mUpdatedModel.getUrl());
+                    WebUtil.goToGooglePlay(mContext, mUpdatedModel.getUrl());
                 } else {
                     Toast.makeText(mContext, "Last version!", Toast.LENGTH_SHORT).show();
                 }

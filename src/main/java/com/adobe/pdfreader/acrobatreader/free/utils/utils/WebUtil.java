@@ -9,7 +9,7 @@ public class WebUtil {
     /**
      * Opens url; a market:// link that no store app takes opens as the web store page.
      */
-    public static void goToGooglePlay2(Context context, String url) {
+    public static void goToGooglePlay(Context context, String url) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
