@@ -38,7 +38,7 @@ public class AllPdfFragment extends BaseFragment implements FileAdsFragmentAdapt
    */
   private ArrayList<File> mFileArrayList = new ArrayList<>();
   private FileAdsFragmentAdapter mFileFragmentAdapter;
-  private ItemFileClickListener mIoIOnTemClickListener;
+  private ItemFileClickListener mItemFileClickListener;
 
   private static final String TAG = AllPdfFragment.class.getSimpleName();
   private LinearLayoutManager mLinearLayoutManager;
@@ -76,50 +76,50 @@ public class AllPdfFragment extends BaseFragment implements FileAdsFragmentAdapt
     mFileFragmentAdapter = new FileAdsFragmentAdapter(mFileArrayList, mContext, new ItemFileClickListener() {
       @Override
       public void onItemClick(File file) {
-        if (mIoIOnTemClickListener != null) {
-          mIoIOnTemClickListener.onItemClick(file);
+        if (mItemFileClickListener != null) {
+          mItemFileClickListener.onItemClick(file);
         }
       }
 
       @Override
       public void onDeleteFile(File file) {
-        if (mIoIOnTemClickListener != null) {
-          mIoIOnTemClickListener.onDeleteFile(file);
+        if (mItemFileClickListener != null) {
+          mItemFileClickListener.onDeleteFile(file);
         }
       }
 
       @Override
       public void onRemoveFavorite(File file) {
-        if (mIoIOnTemClickListener != null) {
-          mIoIOnTemClickListener.onRemoveFavorite(file);
+        if (mItemFileClickListener != null) {
+          mItemFileClickListener.onRemoveFavorite(file);
         }
       }
 
       @Override
       public void onAddToFavorite(File file) {
-        if (mIoIOnTemClickListener != null) {
-          mIoIOnTemClickListener.onAddToFavorite(file);
+        if (mItemFileClickListener != null) {
+          mItemFileClickListener.onAddToFavorite(file);
         }
       }
 
       @Override
       public void onRename(File file) {
-        if (mIoIOnTemClickListener != null) {
-          mIoIOnTemClickListener.onRename(file);
+        if (mItemFileClickListener != null) {
+          mItemFileClickListener.onRename(file);
         }
       }
 
       @Override
       public void onShareFile(File file) {
-        if (mIoIOnTemClickListener != null) {
-          mIoIOnTemClickListener.onShareFile(file);
+        if (mItemFileClickListener != null) {
+          mItemFileClickListener.onShareFile(file);
         }
       }
 
       @Override
       public void onDetailFile(File file) {
-        if (mIoIOnTemClickListener != null) {
-          mIoIOnTemClickListener.onDetailFile(file);
+        if (mItemFileClickListener != null) {
+          mItemFileClickListener.onDetailFile(file);
         }
       }
 
@@ -153,7 +153,7 @@ public class AllPdfFragment extends BaseFragment implements FileAdsFragmentAdapt
     super.onAttach(context);
     // The host activity must implement ItemFileClickListener, or this cast throws
     // ClassCastException.
-    mIoIOnTemClickListener = (ItemFileClickListener) context;
+    mItemFileClickListener = (ItemFileClickListener) context;
   }
 
   @Override

@@ -33,7 +33,7 @@ public class FavoriteFragment extends BaseFragment {
   private FileFragmentAdapter mFileFragmentAdapter;
   private LinearLayoutManager mLinearLayoutManager;
   private StorageUtils mStorageUtils;
-  private ItemFileClickListener mIoIOnTemClickListener;
+  private ItemFileClickListener mItemFileClickListener;
 
   @Override
   protected void initData() {
@@ -49,50 +49,50 @@ public class FavoriteFragment extends BaseFragment {
       mFileFragmentAdapter = new FileFragmentAdapter(mListFileBookMark, mContext, new ItemFileClickListener() {
         @Override
         public void onItemClick(File file) {
-          if (mIoIOnTemClickListener != null) {
-            mIoIOnTemClickListener.onItemClick(file);
+          if (mItemFileClickListener != null) {
+            mItemFileClickListener.onItemClick(file);
           }
         }
 
         @Override
         public void onDeleteFile(File file) {
-          if (mIoIOnTemClickListener != null) {
-            mIoIOnTemClickListener.onDeleteFile(file);
+          if (mItemFileClickListener != null) {
+            mItemFileClickListener.onDeleteFile(file);
           }
         }
 
         @Override
         public void onRemoveFavorite(File file) {
-          if (mIoIOnTemClickListener != null) {
-            mIoIOnTemClickListener.onRemoveFavorite(file);
+          if (mItemFileClickListener != null) {
+            mItemFileClickListener.onRemoveFavorite(file);
           }
         }
 
         @Override
         public void onAddToFavorite(File file) {
-          if (mIoIOnTemClickListener != null) {
-            mIoIOnTemClickListener.onAddToFavorite(file);
+          if (mItemFileClickListener != null) {
+            mItemFileClickListener.onAddToFavorite(file);
           }
         }
 
         @Override
         public void onRename(File file) {
-          if (mIoIOnTemClickListener != null) {
-            mIoIOnTemClickListener.onRename(file);
+          if (mItemFileClickListener != null) {
+            mItemFileClickListener.onRename(file);
           }
         }
 
         @Override
         public void onShareFile(File file) {
-          if (mIoIOnTemClickListener != null) {
-            mIoIOnTemClickListener.onShareFile(file);
+          if (mItemFileClickListener != null) {
+            mItemFileClickListener.onShareFile(file);
           }
         }
 
         @Override
         public void onDetailFile(File file) {
-          if (mIoIOnTemClickListener != null) {
-            mIoIOnTemClickListener.onDetailFile(file);
+          if (mItemFileClickListener != null) {
+            mItemFileClickListener.onDetailFile(file);
           }
         }
       });
@@ -118,7 +118,7 @@ public class FavoriteFragment extends BaseFragment {
     super.onAttach(context);
     // The host activity must implement ItemFileClickListener, or this cast throws
     // ClassCastException.
-    mIoIOnTemClickListener = (ItemFileClickListener) context;
+    mItemFileClickListener = (ItemFileClickListener) context;
   }
 
   @Override

@@ -34,7 +34,7 @@ public class RecentFragment extends BaseFragment {
     private StorageUtils mStorageUtils;
     private FileFragmentAdapter mFileFragmentAdapter;
     private LinearLayoutManager mLinearLayoutManager;
-    private ItemFileClickListener mIoIOnTemClickListener;
+    private ItemFileClickListener mItemFileClickListener;
 
     @Override
     protected void initView(View view) {
@@ -69,50 +69,50 @@ public class RecentFragment extends BaseFragment {
             mFileFragmentAdapter = new FileFragmentAdapter(mListFileRecent, mContext, new ItemFileClickListener() {
                 @Override
                 public void onItemClick(File f) {
-                    if (mIoIOnTemClickListener != null) {
-                        mIoIOnTemClickListener.onItemClick(f);
+                    if (mItemFileClickListener != null) {
+                        mItemFileClickListener.onItemClick(f);
                     }
                 }
 
                 @Override
                 public void onAddToFavorite(File f) {
-                    if (mIoIOnTemClickListener != null) {
-                        mIoIOnTemClickListener.onAddToFavorite(f);
+                    if (mItemFileClickListener != null) {
+                        mItemFileClickListener.onAddToFavorite(f);
                     }
                 }
 
                 @Override
                 public void onRemoveFavorite(File f) {
-                    if (mIoIOnTemClickListener != null) {
-                        mIoIOnTemClickListener.onRemoveFavorite(f);
+                    if (mItemFileClickListener != null) {
+                        mItemFileClickListener.onRemoveFavorite(f);
                     }
                 }
 
                 @Override
                 public void onDeleteFile(File f) {
-                    if (mIoIOnTemClickListener != null) {
-                        mIoIOnTemClickListener.onDeleteFile(f);
+                    if (mItemFileClickListener != null) {
+                        mItemFileClickListener.onDeleteFile(f);
                     }
                 }
 
                 @Override
                 public void onRename(File f) {
-                    if (mIoIOnTemClickListener != null) {
-                        mIoIOnTemClickListener.onRename(f);
+                    if (mItemFileClickListener != null) {
+                        mItemFileClickListener.onRename(f);
                     }
                 }
 
                 @Override
                 public void onDetailFile(File f) {
-                    if (mIoIOnTemClickListener != null) {
-                        mIoIOnTemClickListener.onDetailFile(f);
+                    if (mItemFileClickListener != null) {
+                        mItemFileClickListener.onDetailFile(f);
                     }
                 }
 
                 @Override
                 public void onShareFile(File f) {
-                    if (mIoIOnTemClickListener != null) {
-                        mIoIOnTemClickListener.onShareFile(f);
+                    if (mItemFileClickListener != null) {
+                        mItemFileClickListener.onShareFile(f);
                     }
                 }
             });
@@ -133,7 +133,7 @@ public class RecentFragment extends BaseFragment {
         super.onAttach(context);
         // The host context must implement ItemFileClickListener, or attaching throws
         // ClassCastException.
-        mIoIOnTemClickListener = (ItemFileClickListener) context;
+        mItemFileClickListener = (ItemFileClickListener) context;
     }
 
     @Override
