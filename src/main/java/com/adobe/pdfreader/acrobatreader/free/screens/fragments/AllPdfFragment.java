@@ -53,9 +53,9 @@ public class AllPdfFragment extends BaseFragment implements FileAdsFragmentAdapt
       }
 
       @Override
-      public void onNext(ArrayList<File> aBoolean) {
+      public void onNext(ArrayList<File> files) {
         mFileArrayList.clear();
-        mFileArrayList.addAll(aBoolean);
+        mFileArrayList.addAll(files);
 
       }
 
@@ -173,9 +173,9 @@ public class AllPdfFragment extends BaseFragment implements FileAdsFragmentAdapt
       }
 
       @Override
-      public void onNext(ArrayList<File> aBoolean) {
+      public void onNext(ArrayList<File> files) {
         mFileArrayList.clear();
-        mFileArrayList.addAll(aBoolean);
+        mFileArrayList.addAll(files);
       }
 
       @Override
