@@ -140,7 +140,7 @@ public class AllPdfFragment extends BaseFragment implements FileAdsFragmentAdapt
 
   @Override
   protected void initView(View view) {
-    // GridLayoutManager extends LinearLayoutManager, so a two-column grid fits this field.
+    // Two-column grid.
     mLinearLayoutManager = new GridLayoutManager(mContext, 2);
     rcvFragmentFileList = view.findViewById(R.id.rcv_fragment_file_list);
     rllFragmentFileNoFile = view.findViewById(R.id.rll_fragment_file__no_file);

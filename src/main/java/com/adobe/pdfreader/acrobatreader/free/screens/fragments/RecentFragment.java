@@ -40,8 +40,7 @@ public class RecentFragment extends BaseFragment {
     protected void initView(View view) {
         mStorageUtils = new StorageUtils(mContext);
         mListFileRecent = new ArrayList<>();
-        // GridLayoutManager extends LinearLayoutManager, so it fits the field type. It lays out 2
-        // columns.
+        // Two-column grid.
         mLinearLayoutManager = new GridLayoutManager(mContext, 2);
         rcvFragmentRecentList = view.findViewById(R.id.rcv_fragment_recent__list);
         rllRcvFragmentRecentNoFile = view.findViewById(R.id.rll_rcv_fragment_recent__no_file);
