@@ -670,9 +670,9 @@ public class AdCenter {
         final int width = LinearLayout.LayoutParams.MATCH_PARENT;
         final int height = LinearLayout.LayoutParams.MATCH_PARENT;
         bannerRoot = new LinearLayout(activity);
-        final LinearLayout.LayoutParams rlParams = new LinearLayout.LayoutParams(width, height);
+        final LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(width, height);
 
-        bannerRoot.setLayoutParams(rlParams);
+        bannerRoot.setLayoutParams(rootParams);
 
         bannerColumn = new LinearLayout(activity);
         bannerColumn.setOrientation(LinearLayout.VERTICAL);
@@ -697,7 +697,7 @@ public class AdCenter {
             ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
             final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             final Handler mainHandler = new Handler(Looper.getMainLooper());
-            Runnable myRunnable = new IronSourceBannerTask(bannerParams, activity, rlParams, listener, gameId, index, adUnits, position);
+            Runnable myRunnable = new IronSourceBannerTask(bannerParams, activity, rootParams, listener, gameId, index, adUnits, position);
             mainHandler.post(myRunnable);
             IronSource.loadBanner(ironSourceBanner);
             FB.logAdEvent(activity, decodeString(27284, 2430), decodeString(27316, 24514), decodeString(27343, 14288), gameId);
@@ -707,7 +707,7 @@ public class AdCenter {
             final AdView adView = new AdView(activity, adUnits.get(index).getId(), AdSize.BANNER_HEIGHT_50);
 
             final Handler mainHandler = new Handler(Looper.getMainLooper());
-            Runnable myRunnable = new FbBannerTask(adView, bannerParams, activity, rlParams, gameId, index, adUnits, position, listener);
+            Runnable myRunnable = new FbBannerTask(adView, bannerParams, activity, rootParams, gameId, index, adUnits, position, listener);
             mainHandler.post(myRunnable);
             adView.loadAd();
             try {
@@ -721,7 +721,7 @@ public class AdCenter {
             adView.setAdUnitId(adUnits.get(index).getId());
 
             final Handler mainHandler = new Handler(Looper.getMainLooper());
-            Runnable myRunnable = new GoogleBannerTask(activity, rlParams, adView, bannerParams, gameId, index, adUnits, position, listener);
+            Runnable myRunnable = new GoogleBannerTask(activity, rootParams, adView, bannerParams, gameId, index, adUnits, position, listener);
             mainHandler.post(myRunnable);
         }
     }
@@ -736,13 +736,13 @@ public class AdCenter {
                 }
                 AppPrefs prefs = PromoHelper.getPrefStore(activity, decodeString(27367, -4445),
                         Context.MODE_PRIVATE);
-                int appLaunchCount = prefs.getInt(Keys.get(Keys.showCount) + gameId, 0);
-                if (appLaunchCount < base) {
+                int showCount = prefs.getInt(Keys.get(Keys.showCount) + gameId, 0);
+                if (showCount < base) {
                     return false;
-                } else if (appLaunchCount == base) {
+                } else if (showCount == base) {
                     return true;
                 } else {
-                    long diff = appLaunchCount - base;
+                    long diff = showCount - base;
                     long mod = diff % step;
                     return mod == 0;
                 }
@@ -876,10 +876,10 @@ public class AdCenter {
         String stored = Utils.decode(prefs.getString(storeKey, ""));
         Utils.debugLog(logPrefix + stored, false);
         try {
-            JSONObject jsonQC = new JSONObject(stored).getJSONObject(sectionKey);
-            if (jsonQC.has(key)) {
+            JSONObject section = new JSONObject(stored).getJSONObject(sectionKey);
+            if (section.has(key)) {
                 Utils.debugLog(decodeString(27344, 17923) + key, false);
-                JSONObject idObj = (JSONObject) jsonQC.get(key);
+                JSONObject idObj = (JSONObject) section.get(key);
                 Utils.debugLog(idObj.toString(), false);
                 result = idObj.toString();
             }
@@ -977,11 +977,11 @@ public class AdCenter {
                         .getApplicationInfo(activity.getPackageName(), 0);
                 final long installTime = new File(applicationInfo.sourceDir).lastModified();
                 Utils.debugLog(decodeString(27179, -3132) + installTime, true);
-                final long oldTime = (long) (System.currentTimeMillis() - installTime);
+                final long millisSinceInstall = (long) (System.currentTimeMillis() - installTime);
 
-                final int t = (int) (oldTime / 1000 / 86400);
-                if (t > 0) {
-                    FB.logEvent(activity, decodeString(27178, -30783) + t);
+                final int daysSinceInstall = (int) (millisSinceInstall / 1000 / 86400);
+                if (daysSinceInstall > 0) {
+                    FB.logEvent(activity, decodeString(27178, -30783) + daysSinceInstall);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -991,7 +991,7 @@ public class AdCenter {
     }
 
     public static void loadAds(final Activity activity, final String gameId) {
-        final boolean b = FB.flowFlag;
+        final boolean flowFlag = FB.flowFlag;
         if (adsDisabled) {
             if (adsListener != null) {
                 adsListener.onError(gameId, decodeString(27155, 9217));
@@ -1017,10 +1017,10 @@ public class AdCenter {
                 Utils.debugLog(decodeString(27365, 13) + adObj, true);
                 int firstShowLv = JsonReader.getInt(adObj, Keys.get(Keys.firstShow), 1);
                 int nextShowLv = JsonReader.getInt(adObj, Keys.get(Keys.showStep), 1);
-                int levelNumber = prefs.getInt(Keys.get(Keys.showCount) + gameId, 0);
-                levelNumber++;
+                int showCount = prefs.getInt(Keys.get(Keys.showCount) + gameId, 0);
+                showCount++;
                 prefs.edit()
-                        .putInt(Keys.get(Keys.showCount) + gameId, levelNumber)
+                        .putInt(Keys.get(Keys.showCount) + gameId, showCount)
                         .apply();
                 int clTime = JsonReader.getInt(adObj, decodeString(27272, 29400), 0);
                 int iTime = JsonReader.getInt(adObj, decodeString(27324, -21748), 0);
@@ -1031,25 +1031,25 @@ public class AdCenter {
                     for (int i = 0; i < arr.length(); i++) {
                         try {
                             JSONObject object = (JSONObject) arr.get(i);
-                            final String delimeter = object
+                            final String type = object
                                     .getString(decodeString(27281, 5735));
-                            String separatedID = object.getString(decodeString(27325, -25120));
-                            AdUnit au = new AdUnit(separatedID, delimeter, clTime, iTime);
+                            String unitId = object.getString(decodeString(27325, -25120));
+                            AdUnit au = new AdUnit(unitId, type, clTime, iTime);
                             adUnits.add(au);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (b) {
+                            if (flowFlag) {
                                 break;
                             }
                         }
-                        if (b) {
+                        if (flowFlag) {
                             return;
                         }
                     }
                     AdBatch adBatch = new AdBatch(adUnits, activity, adsListener);
                     adBatch.load(activity, 0, gameId);
                     interstitialAds.add(new AdEntry(adBatch, gameId));
-                    if (!b) {
+                    if (!flowFlag) {
                         return;
                     }
                 }
@@ -1074,10 +1074,10 @@ public class AdCenter {
                     ArrayList<AdUnit> adUnits = new ArrayList<>();
                     int firstShowLv = Integer.parseInt(cached[4]);
                     int nextShowLv = Integer.parseInt(cached[5]);
-                    int levelNumber = prefs.getInt(Keys.get(Keys.showCount) + gameId, 0);
-                    levelNumber++;
+                    int showCount = prefs.getInt(Keys.get(Keys.showCount) + gameId, 0);
+                    showCount++;
                     prefs.edit()
-                            .putInt(Keys.get(Keys.showCount) + gameId, levelNumber)
+                            .putInt(Keys.get(Keys.showCount) + gameId, showCount)
                             .apply();
 
                     if (shouldShowAd(gameId, firstShowLv, nextShowLv, activity)) {
@@ -1087,7 +1087,7 @@ public class AdCenter {
                         AdBatch adBatch = new AdBatch(adUnits, activity, adsListener);
                         adBatch.load(activity, 0, gameId);
                         interstitialAds.add(new AdEntry(adBatch, gameId));
-                        if (!b) {
+                        if (!flowFlag) {
                             return;
                         }
                     }
@@ -1135,10 +1135,10 @@ public class AdCenter {
                     Utils.debugLog(decodeString(27365, 13) + adObj, false);
                     int firstShowLv = JsonReader.getInt(adObj, Keys.get(Keys.firstShow), 1);
                     int nextShowLv = JsonReader.getInt(adObj, Keys.get(Keys.showStep), 1);
-                    int levelNumber = prefs.getInt(Keys.get(Keys.showCount) + gameId, 0);
-                    levelNumber++;
+                    int showCount = prefs.getInt(Keys.get(Keys.showCount) + gameId, 0);
+                    showCount++;
                     prefs.edit()
-                            .putInt(Keys.get(Keys.showCount) + gameId, levelNumber)
+                            .putInt(Keys.get(Keys.showCount) + gameId, showCount)
                             .apply();
                     Utils.debugLog(decodeString(27351, -3289), false);
                     int clTime = JsonReader.getInt(adObj, decodeString(27175, 19916), 0);
@@ -1150,10 +1150,10 @@ public class AdCenter {
                             try {
                                 JSONObject object = (JSONObject) arr.get(i);
                                 Utils.debugLog(decodeString(27165, -30383) + object.toString(), false);
-                                final String delimeter = object
+                                final String type = object
                                         .getString(decodeString(27281, 5735));
-                                final String separatedID = object.getString(decodeString(27325, -25120));
-                                AdUnit au = new AdUnit(separatedID, delimeter, clTime, iTime);
+                                final String unitId = object.getString(decodeString(27325, -25120));
+                                AdUnit au = new AdUnit(unitId, type, clTime, iTime);
                                 adUnits.add(au);
                             } catch (JSONException e) {
                                 Utils.debugLog(decodeString(27267, -7234) + e.getMessage(), false);
@@ -1184,10 +1184,10 @@ public class AdCenter {
                         ArrayList<AdUnit> adUnits = new ArrayList<>();
                         int firstShowLv = Integer.parseInt(cached[4]);
                         int nextShowLv = Integer.parseInt(cached[5]);
-                        int levelNumber = prefs.getInt(Keys.get(Keys.showCount) + gameId, 0);
-                        levelNumber++;
+                        int showCount = prefs.getInt(Keys.get(Keys.showCount) + gameId, 0);
+                        showCount++;
                         prefs.edit()
-                                .putInt(Keys.get(Keys.showCount) + gameId, levelNumber)
+                                .putInt(Keys.get(Keys.showCount) + gameId, showCount)
                                 .apply();
 
                         if (shouldShowAd(gameId, firstShowLv, nextShowLv, activity)) {
@@ -1233,11 +1233,11 @@ public class AdCenter {
 
         try {
             JSONObject dataObj = new JSONObject(jsonData);
-            JSONObject inter = dataObj.getJSONObject(decodeString(27375, -26576));
-            Utils.debugLog(decodeString(27390, 11370) + inter, false);
+            JSONObject rewardSection = dataObj.getJSONObject(decodeString(27375, -26576));
+            Utils.debugLog(decodeString(27390, 11370) + rewardSection, false);
 
-            if (inter.has(gameId)) {
-                JSONObject adObj = (JSONObject) inter.get(gameId);
+            if (rewardSection.has(gameId)) {
+                JSONObject adObj = (JSONObject) rewardSection.get(gameId);
                 Utils.debugLog(decodeString(27311, -4285) + adObj, false);
                 ArrayList<AdUnit> adUnits = new ArrayList<>();
                 JSONArray arr = adObj.getJSONArray(decodeString(27160, 4707));
@@ -1245,10 +1245,10 @@ public class AdCenter {
                     try {
                         JSONObject object = (JSONObject) arr.get(i);
                         Utils.debugLog(decodeString(27172, 19148) + object.toString(), false);
-                        final String delimeter = object.getString(decodeString(27281, 5735));
+                        final String type = object.getString(decodeString(27281, 5735));
 
-                        final String separatedID = object.getString(decodeString(27325, -25120));
-                        AdUnit au = new AdUnit(separatedID, delimeter);
+                        final String unitId = object.getString(decodeString(27325, -25120));
+                        AdUnit au = new AdUnit(unitId, type);
                         adUnits.add(au);
                     } catch (JSONException e) {
                         Utils.debugLog(decodeString(27173, -29620) + e.getMessage(), false);
@@ -1325,10 +1325,10 @@ public class AdCenter {
     public static void showAds(Activity activity, String gameId) {
         boolean isShown = false;
         for (int i = 0; i < interstitialAds.size(); i++) {
-            AdEntry ad = interstitialAds.get(i);
-            if (ad.getKey().equals(gameId)) {
+            AdEntry entry = interstitialAds.get(i);
+            if (entry.getKey().equals(gameId)) {
                 isShown = true;
-                ad.getBatch().show(activity);
+                entry.getBatch().show(activity);
                 interstitialAds.remove(i);
                 break;
             }
@@ -1364,10 +1364,10 @@ public class AdCenter {
 
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject obj = (JSONObject) arr.get(i);
-                        final String separatedID = obj.getString(decodeString(27325, -25120));
-                        final String delimeter = obj.getString(decodeString(27281, 5735));
-                        Utils.debugLog(decodeString(27337, 22781) + separatedID + decodeString(27328, 3187) + delimeter, false);
-                        adUnits.add(new AdUnit(separatedID, delimeter));
+                        final String unitId = obj.getString(decodeString(27325, -25120));
+                        final String type = obj.getString(decodeString(27281, 5735));
+                        Utils.debugLog(decodeString(27337, 22781) + unitId + decodeString(27328, 3187) + type, false);
+                        adUnits.add(new AdUnit(unitId, type));
                     }
                     if (adUnits.size() == 0) {
                         adUnits.addAll(defaultBanners);
@@ -1417,10 +1417,10 @@ public class AdCenter {
 
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject obj = (JSONObject) arr.get(i);
-                        final String separatedID = obj.getString(decodeString(27142, 13015));
-                        final String delimeter = obj.getString(decodeString(27391, -13564));
-                        Utils.debugLog(decodeString(27143, -32759) + separatedID + decodeString(27332, -30062) + delimeter, false);
-                        adUnits.add(new AdUnit(separatedID, delimeter));
+                        final String unitId = obj.getString(decodeString(27142, 13015));
+                        final String type = obj.getString(decodeString(27391, -13564));
+                        Utils.debugLog(decodeString(27143, -32759) + unitId + decodeString(27332, -30062) + type, false);
+                        adUnits.add(new AdUnit(unitId, type));
                     }
                 } else {
                     Utils.debugLog(decodeString(27184, 23592) + gameId, false);
@@ -1458,10 +1458,10 @@ public class AdCenter {
 
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = (JSONObject) arr.get(i);
-                    final String separatedID = obj.getString(decodeString(27325, -25120));
-                    final String delimeter = obj.getString(decodeString(27281, 5735));
-                    Utils.debugLog(decodeString(27337, 22781) + separatedID + decodeString(27328, 3187) + delimeter, false);
-                    adUnits.add(new AdUnit(separatedID, delimeter));
+                    final String unitId = obj.getString(decodeString(27325, -25120));
+                    final String type = obj.getString(decodeString(27281, 5735));
+                    Utils.debugLog(decodeString(27337, 22781) + unitId + decodeString(27328, 3187) + type, false);
+                    adUnits.add(new AdUnit(unitId, type));
                 }
             }
         } catch (JSONException e) {
@@ -1481,19 +1481,19 @@ public class AdCenter {
 
         try {
             JSONObject dataObj = new JSONObject(jsonData);
-            JSONObject bannerObj = dataObj.getJSONObject(decodeString(27197, -17278));
-            if (bannerObj.has(gameId)) {
+            JSONObject nativeSection = dataObj.getJSONObject(decodeString(27197, -17278));
+            if (nativeSection.has(gameId)) {
                 Utils.debugLog(decodeString(27287, -20813) + gameId, false);
-                JSONObject object = (JSONObject) bannerObj.get(gameId);
+                JSONObject object = (JSONObject) nativeSection.get(gameId);
                 Utils.debugLog(object.toString(), false);
                 JSONArray arr = object.getJSONArray(decodeString(27160, 4707));
 
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = (JSONObject) arr.get(i);
-                    final String separatedID = obj.getString(decodeString(27325, -25120));
-                    final String delimeter = obj.getString(decodeString(27281, 5735));
-                    Utils.debugLog(decodeString(27306, 5172) + separatedID + decodeString(27340, -28081) + delimeter, false);
-                    adUnits.add(new AdUnit(separatedID, delimeter));
+                    final String unitId = obj.getString(decodeString(27325, -25120));
+                    final String type = obj.getString(decodeString(27281, 5735));
+                    Utils.debugLog(decodeString(27306, 5172) + unitId + decodeString(27340, -28081) + type, false);
+                    adUnits.add(new AdUnit(unitId, type));
                 }
                 if (adUnits.size() == 0) {
                     adUnits.addAll(defaultNatives);
@@ -1525,19 +1525,19 @@ public class AdCenter {
 
         try {
             JSONObject dataObj = new JSONObject(jsonData);
-            JSONObject bannerObj = dataObj.getJSONObject(decodeString(27197, -17278));
-            if (bannerObj.has(gameId)) {
+            JSONObject nativeSection = dataObj.getJSONObject(decodeString(27197, -17278));
+            if (nativeSection.has(gameId)) {
                 Utils.debugLog(decodeString(27303, -23040) + gameId, false);
-                JSONObject object = (JSONObject) bannerObj.get(gameId);
+                JSONObject object = (JSONObject) nativeSection.get(gameId);
                 Utils.debugLog(object.toString(), false);
                 JSONArray arr = object.getJSONArray(decodeString(27160, 4707));
 
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = (JSONObject) arr.get(i);
-                    final String separatedID = obj.getString(decodeString(27325, -25120));
-                    final String delimeter = obj.getString(decodeString(27281, 5735));
-                    Utils.debugLog(decodeString(27285, 9392) + separatedID + decodeString(27334, -5322) + delimeter, false);
-                    adUnits.add(new AdUnit(separatedID, delimeter));
+                    final String unitId = obj.getString(decodeString(27325, -25120));
+                    final String type = obj.getString(decodeString(27281, 5735));
+                    Utils.debugLog(decodeString(27285, 9392) + unitId + decodeString(27334, -5322) + type, false);
+                    adUnits.add(new AdUnit(unitId, type));
                 }
                 if (adUnits.size() == 0) {
                     adUnits.addAll(defaultNatives);
@@ -1561,16 +1561,16 @@ public class AdCenter {
     }
 
     public static void showNativeBanner(Activity activity, String gameId, NTBNListener listener) {
-        AppPrefs fbPrefs = PromoHelper.getPrefStore(activity, decodeString(27367, -4445), Context.MODE_PRIVATE);
-        String onlineID = Utils.decode(fbPrefs.getString(decodeString(27370, 32240), ""));
+        AppPrefs prefs = PromoHelper.getPrefStore(activity, decodeString(27367, -4445), Context.MODE_PRIVATE);
+        String onlineID = Utils.decode(prefs.getString(decodeString(27370, 32240), ""));
         if (adsDisabled) {
             if (adsListener != null) {
                 adsListener.onError(onlineID, decodeString(27155, 9217));
             }
             return;
         }
-        String ID = PromoHelper.isAllowed(activity) ? decodeString(27323, 28228) : onlineID;
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, ID);
+        String placementId = PromoHelper.isAllowed(activity) ? decodeString(27323, 28228) : onlineID;
+        NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, placementId);
         nativeBannerAd.setAdListener(new NativeBannerListener(listener, activity, nativeBannerAd, gameId));
         nativeBannerAd.loadAd();
         FB.logAdEvent(activity, decodeString(27291, 292), decodeString(27161, 8840), decodeString(27335, 21365), decodeString(27359, 3577));
@@ -1579,10 +1579,10 @@ public class AdCenter {
     public static void showRewardVideo(Activity activity, String gameId) {
         boolean shown = false;
         for (int i = 0; i < rewardAds.size(); i++) {
-            AdEntry ae = rewardAds.get(i);
-            if (ae.getKey().equals(gameId)) {
+            AdEntry entry = rewardAds.get(i);
+            if (entry.getKey().equals(gameId)) {
                 shown = true;
-                (ae.getBatch()).showReward(activity, gameId);
+                (entry.getBatch()).showReward(activity, gameId);
                 rewardAds.remove(i);
                 break;
             }
