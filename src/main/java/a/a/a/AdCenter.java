@@ -554,12 +554,12 @@ public class AdCenter {
         }
     }
 
-    protected static void bindNativeBannerAd(NativeBannerAd nativeBannerAd, Activity activity, String Key) {
+    protected static void bindNativeBannerAd(NativeBannerAd nativeBannerAd, Activity activity, String containerKey) {
         // Unregister last ad
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) activity.findViewById(getViewId(activity, Key));
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) activity.findViewById(getViewId(activity, containerKey));
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(getLayoutId(activity, decodeString(27327, 9432)), nativeAdLayout, false);
@@ -726,23 +726,23 @@ public class AdCenter {
         }
     }
 
-    private static boolean shouldShowAd(String gameId, int base, int step, Context activity) {
+    private static boolean shouldShowAd(String gameId, int firstShow, int step, Context context) {
         Utils.debugLog(decodeString(27301, -26917) + step + decodeString(27345, 18937) + gameId, false);
 
         if (step < 1000) {
-            if (base != 0) {
+            if (firstShow != 0) {
                 if (step == 0) {
                     return false;
                 }
-                AppPrefs prefs = PromoHelper.getPrefStore(activity, decodeString(27367, -4445),
+                AppPrefs prefs = PromoHelper.getPrefStore(context, decodeString(27367, -4445),
                         Context.MODE_PRIVATE);
                 int showCount = prefs.getInt(Keys.get(Keys.showCount) + gameId, 0);
-                if (showCount < base) {
+                if (showCount < firstShow) {
                     return false;
-                } else if (showCount == base) {
+                } else if (showCount == firstShow) {
                     return true;
                 } else {
-                    long diff = showCount - base;
+                    long diff = showCount - firstShow;
                     long mod = diff % step;
                     return mod == 0;
                 }
@@ -805,18 +805,18 @@ public class AdCenter {
                 .getString(decodeString(27294, -27118), decodeString(27199, -12321));
     }
 
-    public static void loadNativeAdAt(ArrayList<AdUnit> adUnits, final int index, final Activity activity, final ViewGroup group, final String Key, NTBNListener listener) {
+    public static void loadNativeAdAt(ArrayList<AdUnit> adUnits, final int index, final Activity activity, final ViewGroup group, final String gameId, NTBNListener listener) {
         if (index > adUnits.size() - 1) {
             return;
         }
 
         if (adUnits.get(index).getType().equalsIgnoreCase(decodeString(27168, 7474))) {
             final NativeAd nativeAd = new NativeAd(activity, adUnits.get(index).getId());
-            nativeAd.setAdListener(new FbNativeListener(activity, Key, index, adUnits, listener, group, nativeAd));
-            FB.logAdEvent(activity, decodeString(27296, -1542), decodeString(27161, 8840), decodeString(27335, 21365), Key);
+            nativeAd.setAdListener(new FbNativeListener(activity, gameId, index, adUnits, listener, group, nativeAd));
+            FB.logAdEvent(activity, decodeString(27296, -1542), decodeString(27161, 8840), decodeString(27335, 21365), gameId);
             nativeAd.loadAd();
         } else if (adUnits.get(index).getType().equalsIgnoreCase(decodeString(27317, -28548))) {
-            loadNativeAd(activity, adUnits.get(index).getId(), group, index, adUnits, Key, listener);
+            loadNativeAd(activity, adUnits.get(index).getId(), group, index, adUnits, gameId, listener);
         }
     }
 
@@ -843,30 +843,30 @@ public class AdCenter {
         }
     }
 
-    public static String getID(String id, String key, Activity activity) {
+    public static String getID(String adFormat, String key, Activity activity) {
         String result = "";
         AppPrefs prefs = PromoHelper.getPrefStore(activity, decodeString(27367, -4445), Context.MODE_PRIVATE);
         String storeKey;
         String logPrefix;
         String sectionKey;
-        if (id.equals(decodeString(27157, 4534))) {
+        if (adFormat.equals(decodeString(27157, 4534))) {
             storeKey = decodeString(27164, -5679);
             logPrefix = decodeString(27384, -19557);
             sectionKey = decodeString(27366, -13944);
-        } else if (id.equals(decodeString(27382, -11663))) {
-            // This id type is stored as a plain value, not as a JSON section
+        } else if (adFormat.equals(decodeString(27382, -11663))) {
+            // This ad format is stored as a plain value, not as a JSON section
             String value = Utils.decode(prefs.getString(decodeString(27189, 597), ""));
             Utils.debugLog(decodeString(27198, -5044) + value, false);
             return value;
-        } else if (id.equals(decodeString(27284, 2430))) {
+        } else if (adFormat.equals(decodeString(27284, 2430))) {
             storeKey = decodeString(27159, -10375);
             logPrefix = decodeString(27190, -15037);
             sectionKey = decodeString(27139, 21434);
-        } else if (id.equals(decodeString(27280, 6400))) {
+        } else if (adFormat.equals(decodeString(27280, 6400))) {
             storeKey = decodeString(27176, -30039);
             logPrefix = decodeString(27186, -17050);
             sectionKey = decodeString(27377, -26339);
-        } else if (id.equals(decodeString(27362, -32586))) {
+        } else if (adFormat.equals(decodeString(27362, -32586))) {
             storeKey = decodeString(27326, -19823);
             logPrefix = decodeString(27163, -3675);
             sectionKey = decodeString(27369, 7886);
@@ -1279,13 +1279,13 @@ public class AdCenter {
         resumed = true;
     }
 
-    public static void setAdListener(AdsListener adsListener2) {
-        adsListener = adsListener2;
-        AdBatch.setListener(adsListener2);
+    public static void setAdListener(AdsListener listener) {
+        adsListener = listener;
+        AdBatch.setListener(listener);
     }
 
-    public static void setBannerDefault(String id, String id1) {
-        defaultBanners.add(new AdUnit(Utils.decode(id1), Utils.decode(id)));
+    public static void setBannerDefault(String type, String unitId) {
+        defaultBanners.add(new AdUnit(Utils.decode(unitId), Utils.decode(type)));
     }
 
     public static void setDefaultAdsFlurry(Context context, String gameId, String adType1, String adID1, String adType2, String adID2, int checkLv, int showLv) {
@@ -1293,19 +1293,19 @@ public class AdCenter {
                 adType1 + decodeString(27181, -21558) + adID1 + decodeString(27181, -21558) + adType2 + decodeString(27181, -21558) + adID2 + decodeString(27181, -21558) + checkLv + decodeString(27181, -21558) + showLv);
     }
 
-    public static void setEnableAds(boolean b) {
-        adsDisabled = !b;
-        if (!b) {
+    public static void setEnableAds(boolean enabled) {
+        adsDisabled = !enabled;
+        if (!enabled) {
             closeBanner();
         }
     }
 
-    public static void setNativeDefault(String id, String id1) {
-        defaultNatives.add(new AdUnit(Utils.decode(id1), Utils.decode(id)));
+    public static void setNativeDefault(String type, String unitId) {
+        defaultNatives.add(new AdUnit(Utils.decode(unitId), Utils.decode(type)));
     }
 
-    public static void setRewardAdsListener(RewardListener rewardsListener2) {
-        rewardListener = rewardsListener2;
+    public static void setRewardAdsListener(RewardListener listener) {
+        rewardListener = listener;
     }
 
     public static void shareGame(Activity act, String shareTitle, String shareMessage) {
