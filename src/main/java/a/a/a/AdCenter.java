@@ -39,7 +39,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -433,7 +432,7 @@ public class AdCenter {
                                                    UnifiedNativeAdView adView) {
 
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(getViewId(activity, decodeString(27314, 20270))));
+        adView.setMediaView(adView.findViewById(getViewId(activity, decodeString(27314, 20270))));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(getViewId(activity, decodeString(27182, 26912))));
@@ -559,7 +558,7 @@ public class AdCenter {
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) activity.findViewById(getViewId(activity, containerKey));
+        NativeAdLayout nativeAdLayout = activity.findViewById(getViewId(activity, containerKey));
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(getLayoutId(activity, decodeString(27327, 9432)), nativeAdLayout, false);
@@ -654,8 +653,7 @@ public class AdCenter {
             }
             group.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            GoogleBannerListener listener1 = new GoogleBannerListener(activity, gameId, listener, index, adUnits, group);
-            adView.setAdListener(listener1);
+            adView.setAdListener(new GoogleBannerListener(activity, gameId, listener, index, adUnits, group));
             FB.logAdEvent(activity, decodeString(27284, 2430), decodeString(27161, 8840), decodeString(27317, -28548), gameId);
             adView.loadAd(adRequest);
         }
@@ -695,10 +693,8 @@ public class AdCenter {
             Utils.debugLog(decodeString(27162, -7597), false);
             IronSource.init(activity, adUnits.get(index).getId(), IronSource.AD_UNIT.BANNER);
             ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
-            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             final Handler mainHandler = new Handler(Looper.getMainLooper());
-            Runnable myRunnable = new IronSourceBannerTask(bannerParams, activity, rootParams, listener, gameId, index, adUnits, position);
-            mainHandler.post(myRunnable);
+            mainHandler.post(new IronSourceBannerTask(bannerParams, activity, rootParams, listener, gameId, index, adUnits, position));
             IronSource.loadBanner(ironSourceBanner);
             FB.logAdEvent(activity, decodeString(27284, 2430), decodeString(27316, 24514), decodeString(27343, 14288), gameId);
             Utils.debugLog(decodeString(27305, 16267), false);
@@ -707,8 +703,7 @@ public class AdCenter {
             final AdView adView = new AdView(activity, adUnits.get(index).getId(), AdSize.BANNER_HEIGHT_50);
 
             final Handler mainHandler = new Handler(Looper.getMainLooper());
-            Runnable myRunnable = new FbBannerTask(adView, bannerParams, activity, rootParams, gameId, index, adUnits, position, listener);
-            mainHandler.post(myRunnable);
+            mainHandler.post(new FbBannerTask(adView, bannerParams, activity, rootParams, gameId, index, adUnits, position, listener));
             adView.loadAd();
             try {
                 FB.logAdEvent(activity, decodeString(27284, 2430), decodeString(27161, 8840), decodeString(27335, 21365), gameId);
@@ -721,8 +716,7 @@ public class AdCenter {
             adView.setAdUnitId(adUnits.get(index).getId());
 
             final Handler mainHandler = new Handler(Looper.getMainLooper());
-            Runnable myRunnable = new GoogleBannerTask(activity, rootParams, adView, bannerParams, gameId, index, adUnits, position, listener);
-            mainHandler.post(myRunnable);
+            mainHandler.post(new GoogleBannerTask(activity, rootParams, adView, bannerParams, gameId, index, adUnits, position, listener));
         }
     }
 
@@ -830,8 +824,7 @@ public class AdCenter {
 
     public static void changeBanner(int position) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        Runnable myRunnable = new ChangeBannerTask(position);
-        mainHandler.post(myRunnable);
+        mainHandler.post(new ChangeBannerTask(position));
 
     }
 
@@ -891,17 +884,13 @@ public class AdCenter {
     }
 
     public static String getMoreApp(Activity activity) {
-        String update = "";
         AppPrefs prefs = PromoHelper.getPrefStore(activity, decodeString(27313, 23221), Context.MODE_PRIVATE);
-        update = Utils.decode(prefs.getString(decodeString(27388, 13301), ""));
-        return update;
+        return Utils.decode(prefs.getString(decodeString(27388, 13301), ""));
     }
 
     public static String getNotiInfor(Activity activity) {
-        String notification = "";
         AppPrefs prefs = PromoHelper.getPrefStore(activity, decodeString(27367, -4445), Context.MODE_PRIVATE);
-        notification = Utils.decode(prefs.getString(decodeString(27378, 29407), ""));
-        return notification;
+        return Utils.decode(prefs.getString(decodeString(27378, 29407), ""));
     }
 
     public static Object getObjectFl(Context activity, String key, int defaultValue) {
@@ -925,10 +914,8 @@ public class AdCenter {
     }
 
     public static String getUpdate(Activity activity) {
-        String update = "";
         AppPrefs prefs = PromoHelper.getPrefStore(activity, decodeString(27367, -4445), Context.MODE_PRIVATE);
-        update = Utils.decode(prefs.getString(decodeString(27278, -18900), ""));
-        return update;
+        return Utils.decode(prefs.getString(decodeString(27278, -18900), ""));
     }
 
 
@@ -946,7 +933,7 @@ public class AdCenter {
                 .putString(decodeString(27294, -27118), appId).apply();
 
         FlurryAgent.logEvent(decodeString(27321, 23538));
-        fetchRemoteConfig((Context) activity);
+        fetchRemoteConfig(activity);
 
         try {
             Bundle bundle = activity.getPackageManager()
@@ -977,7 +964,7 @@ public class AdCenter {
                         .getApplicationInfo(activity.getPackageName(), 0);
                 final long installTime = new File(applicationInfo.sourceDir).lastModified();
                 Utils.debugLog(decodeString(27179, -3132) + installTime, true);
-                final long millisSinceInstall = (long) (System.currentTimeMillis() - installTime);
+                final long millisSinceInstall = System.currentTimeMillis() - installTime;
 
                 final int daysSinceInstall = (int) (millisSinceInstall / 1000 / 86400);
                 if (daysSinceInstall > 0) {
@@ -1582,7 +1569,7 @@ public class AdCenter {
             AdEntry entry = rewardAds.get(i);
             if (entry.getKey().equals(gameId)) {
                 shown = true;
-                (entry.getBatch()).showReward(activity, gameId);
+                entry.getBatch().showReward(activity, gameId);
                 rewardAds.remove(i);
                 break;
             }
