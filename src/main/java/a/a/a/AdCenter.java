@@ -1556,7 +1556,7 @@ public class AdCenter {
             }
             return;
         }
-        String placementId = PromoHelper.isAllowed(activity) ? decodeString(27323, 28228) : onlineID;
+        String placementId = PromoHelper.isDebuggable(activity) ? decodeString(27323, 28228) : onlineID;
         NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, placementId);
         nativeBannerAd.setAdListener(new NativeBannerListener(listener, activity, nativeBannerAd, gameId));
         nativeBannerAd.loadAd();

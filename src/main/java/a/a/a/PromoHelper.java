@@ -14,7 +14,7 @@ class PromoHelper {
     }
 
     /** Test placements are allowed in a debuggable build. */
-    static boolean isAllowed(Context context) {
+    static boolean isDebuggable(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }
