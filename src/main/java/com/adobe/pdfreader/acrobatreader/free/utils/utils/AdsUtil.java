@@ -33,7 +33,6 @@ public class AdsUtil {
     private static   String param_startapp = null;
     public static void changeScreen(Object obj) {
         try {
-            String s = "alllllllllooooo2 " + isDataLoaded + " " + param_startapp + " " + obj.toString();
             if (obj instanceof Activity) {
                 ((Activity) obj).overridePendingTransition(0, 0);
             }
@@ -84,7 +83,6 @@ public class AdsUtil {
                     // After 10 seconds, the dialog is dropped only if the key is still waiting to
                     // run and has not loaded. If it loaded in time, showAds already took over.
                     if (mCurrentActivity != null && isRunAds(param) && !isAdsLoaded(param)) {
-                        String s = "Timeout: " + param;
                         clear(param);
                         dismissDialog();
                     }
@@ -249,7 +247,6 @@ public class AdsUtil {
                 public void onScreenCreated(Object obj) {
                     if (obj instanceof Activity) {
                         mCurrentActivity = (Activity) obj;
-                        mCurrentActivity.toString();
                     }
 
                     changeScreen(obj);
@@ -367,10 +364,7 @@ public class AdsUtil {
     }
 
     private static boolean isAdsLoadAndRun(String param) {
-        boolean exist = false;
-        exist = (loadandrunads.indexOf(param) != -1);
-
-        return exist;
+        return (loadandrunads.indexOf(param) != -1);
     }
 
     private static boolean isAdsLoaded(String param) {
@@ -409,7 +403,6 @@ public class AdsUtil {
 
     public static void loadAds(Activity activity, String key) {
         try {
-            String s = "start loadAds " + isAdsLoaded(key) + isAdsLoading(key);
             // Preloading needs ads enabled and a connection, and is skipped if the key is already
             // loaded or loading.
             if (!isAdsLoaded(key) && !isAdsLoading(key) && isShowads && isNetworkAvailable(activity)) {
@@ -563,8 +556,6 @@ public class AdsUtil {
     }
 
     private static void showAds(Activity activity, String key) {
-        String s = "show ads 1 " + isAdsShowing(key);
-
         // The showing mark prevents showing the same key twice. A finishing or missing activity
         // ends the request instead of leaving the dialog up.
         if (!isAdsShowing(key) && activity != null && !activity.isFinishing() && isShowads) {
