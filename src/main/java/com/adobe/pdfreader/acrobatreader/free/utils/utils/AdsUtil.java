@@ -103,7 +103,7 @@ public class AdsUtil {
     private static HashMap<Integer, String[]> listParamAds;
     private static onCheckUpdate mOnCheckUpdate;
     private static String descriptflury = "YOUR_FLURRY_API_KEY";
-    private static String hased_id = "YOUR_TEST_DEVICE_HASH";
+    private static String testDeviceHash = "YOUR_TEST_DEVICE_HASH";
     private static StringBuilder adsLoaded = new StringBuilder();
     private static StringBuilder adsError = new StringBuilder();
     private static StringBuilder adsLoading = new StringBuilder();
@@ -623,9 +623,9 @@ public class AdsUtil {
         }
     }
 
-    public static void start(Activity activity, String s, onCheckUpdate onCheckUpdate) {
+    public static void start(Activity activity, String flurryKey, onCheckUpdate onCheckUpdate) {
         mCurrentActivity = activity;
-        PDFOffice.init(mCurrentActivity,s);
+        PDFOffice.init(mCurrentActivity,flurryKey);
         listParamAds = new HashMap<>();
         // Keys 2 to 4 share the ad key "edit_screen", so any of those screens requests the same
         // ad.
@@ -636,7 +636,7 @@ public class AdsUtil {
         mOnCheckUpdate = onCheckUpdate;
         // Ads stay off for the whole session once the purchase flag "a" is set.
         isShowads = !isBuy(activity, "a");
-        AdSettings.addTestDevice(hased_id);
+        AdSettings.addTestDevice(testDeviceHash);
         isDataLoaded = false;
         // The ad network is initialised only if a connection exists at this moment. Without one,
         // onFinish never runs and no startup ad is attempted.
@@ -651,7 +651,7 @@ public class AdsUtil {
                     showDialog(mCurrentActivity);
                 }
             }
-            initAdsNetwork(activity, s);
+            initAdsNetwork(activity, flurryKey);
         }
     }
 
