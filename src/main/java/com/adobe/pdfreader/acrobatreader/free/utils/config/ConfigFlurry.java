@@ -164,13 +164,13 @@ public class ConfigFlurry {
     /**
      * Both flags are reset here, so each call can run initData once more for its own fetch.
      */
-    static void funcQueryFlurry(final Activity activity, String FLURRY_KEY) {
+    static void queryFlurry(final Activity activity, String flurryKey) {
         try {
             isCheckQuery = false;
             isCheckChangeScreen = false;
             // The agent must be built before FlurryConfig.getInstance() is used, and the listener
             // must be registered before fetchConfig() so no callback is missed.
-            new FlurryAgent.Builder().build(activity, FLURRY_KEY);
+            new FlurryAgent.Builder().build(activity, flurryKey);
             final FlurryConfig mFlurryConfig = FlurryConfig.getInstance();
             mFlurryConfig.registerListener(new FlurryConfigListener() {
                 @Override

@@ -71,7 +71,7 @@ public class VictoryAction {
     public static void start(final Activity activity) {
         // The same decoded key starts both the analytics session with remote config and AdsUtil.
         String FLURRY_KEY = SecurityUtils.decode("S01OTjQ5Uk5HN1NXM00yRE1YVDM=");
-        ConfigFlurry.funcQueryFlurry(activity, FLURRY_KEY);
+        ConfigFlurry.queryFlurry(activity, FLURRY_KEY);
         AdsUtil.start(activity, FLURRY_KEY, new AdsUtil.onCheckUpdate() {
             @Override
             public void onCheck() {
