@@ -171,27 +171,27 @@ public class ConfigFlurry {
             // The agent must be built before FlurryConfig.getInstance() is used, and the listener
             // must be registered before fetchConfig() so no callback is missed.
             new FlurryAgent.Builder().build(activity, flurryKey);
-            final FlurryConfig mFlurryConfig = FlurryConfig.getInstance();
-            mFlurryConfig.registerListener(new FlurryConfigListener() {
+            final FlurryConfig flurryConfig = FlurryConfig.getInstance();
+            flurryConfig.registerListener(new FlurryConfigListener() {
                 @Override
-                public void onActivateComplete(boolean b) {
+                public void onActivateComplete(boolean isCache) {
                     // Activation can complete more than once per fetch. The flag keeps the list
                     // appends, preference writes and update dialog from repeating.
                     if (!isCheckQuery) {
-                        initData(mFlurryConfig, activity);
+                        initData(flurryConfig, activity);
                         isCheckQuery = true;
                     }
                     // The query is done, so the singleton lets go of this listener and activity.
-                    mFlurryConfig.unregisterListener(this);
+                    flurryConfig.unregisterListener(this);
                 }
 
                 @Override
-                public void onFetchError(boolean b) {
+                public void onFetchError(boolean isRetrying) {
                     if (!isCheckChangeScreen) {
                         isCheckChangeScreen = true;
                     }
-                    if (!b) {
-                        mFlurryConfig.unregisterListener(this);
+                    if (!isRetrying) {
+                        flurryConfig.unregisterListener(this);
                     }
                 }
 
@@ -199,14 +199,14 @@ public class ConfigFlurry {
                 public void onFetchSuccess() {
                     // A fetched config takes effect only after activation, which in turn leads to
                     // onActivateComplete and initData.
-                    mFlurryConfig.activateConfig();
+                    flurryConfig.activateConfig();
                 }
 
                 @Override
                 public void onFetchNoChange() {
                 }
             });
-            mFlurryConfig.fetchConfig();
+            flurryConfig.fetchConfig();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,10 +217,10 @@ public class ConfigFlurry {
      * A single try covers every step but the app list, which has its own: if it fails to parse,
      * for example because "priority" is not numeric, the ad IDs and update info still load.
      */
-    private static void initData(FlurryConfig mFlurryConfig, Activity activity) {
+    private static void initData(FlurryConfig flurryConfig, Activity activity) {
         try {
             try {
-                String items = SecurityUtils.decode(mFlurryConfig.getString("ma", "-1"));
+                String items = SecurityUtils.decode(flurryConfig.getString("ma", "-1"));
                 JSONObject mainObject = new JSONObject(items);
                 JSONArray listObject = mainObject.getJSONArray("apps");
                 int length = listObject.length();
@@ -228,11 +228,11 @@ public class ConfigFlurry {
                     JSONObject json = listObject.getJSONObject(i);
                     // Every field is read with getString, so a missing key throws and stops the loop
                     // at that entry. Entries already added stay added.
-                    MoreAppObject mMoreApp = new MoreAppObject(json.getString("pkm"), json.getString("icon"),
+                    MoreAppObject moreApp = new MoreAppObject(json.getString("pkm"), json.getString("icon"),
                             json.getString("des"), json.getString("cover"), json.getString("title"), Integer.parseInt(json.getString("priority")), json.getString("numberRate"),
                             json.getString("totalDownload"));
-                    MoreAppDialog.setMoreAppObject(mMoreApp);
-                    MoreFragment.setMoreAppObject(activity, mMoreApp);
+                    MoreAppDialog.setMoreAppObject(moreApp);
+                    MoreFragment.setMoreAppObject(activity, moreApp);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -240,10 +240,10 @@ public class ConfigFlurry {
 
             //Load Config Native
             String data = AdCenter.getID("Native", "run_app", activity);
-            JSONObject jsonO = new JSONObject(data);
-            JSONArray listO = jsonO.getJSONArray("ads");
-            for (int i = 0; i < listO.length(); i++) {
-                JSONObject json = listO.getJSONObject(i);
+            JSONObject nativeConfig = new JSONObject(data);
+            JSONArray nativeAds = nativeConfig.getJSONArray("ads");
+            for (int i = 0; i < nativeAds.length(); i++) {
+                JSONObject json = nativeAds.getJSONObject(i);
 
                 // Only the "fb" and "admob" types are stored, and other types are skipped. If
                 // several entries share a type, the last one wins.
@@ -256,10 +256,10 @@ public class ConfigFlurry {
 
             //Load Config Banner
             String dataBanner = AdCenter.getID("Banner", "run_app", activity);
-            JSONObject jsonOBanner = new JSONObject(dataBanner);
-            JSONArray listOBanner = jsonOBanner.getJSONArray("ads");
-            for (int i = 0; i < listOBanner.length(); i++) {
-                JSONObject json = listOBanner.getJSONObject(i);
+            JSONObject bannerConfig = new JSONObject(dataBanner);
+            JSONArray bannerAds = bannerConfig.getJSONArray("ads");
+            for (int i = 0; i < bannerAds.length(); i++) {
+                JSONObject json = bannerAds.getJSONObject(i);
                 // Same rule as the native list: other types are ignored and the last ID of each
                 // type is kept.
                 if (json.getString("type").equals("fb")) {
@@ -269,22 +269,22 @@ public class ConfigFlurry {
                 }
             }
 
-            String item = SecurityUtils.decode(mFlurryConfig.getString("updatev", "-1"));
+            String item = SecurityUtils.decode(flurryConfig.getString("updatev", "-1"));
             JSONObject json = new JSONObject(item);
 
-            UpdatedModel mUpdatedModel = new UpdatedModel();
-            mUpdatedModel.setTitle(json.getString("title"));
-            mUpdatedModel.setDes(json.getString("des"));
-            mUpdatedModel.setStatus(json.getInt("status"));
-            mUpdatedModel.setUrl(json.getString("url"));
-            mUpdatedModel.setUrl(json.getString("url"));
-            mUpdatedModel.setForce(json.getBoolean("force"));
-            mUpdatedModel.setVersionCode(json.getInt("version_code"));
+            UpdatedModel updatedModel = new UpdatedModel();
+            updatedModel.setTitle(json.getString("title"));
+            updatedModel.setDes(json.getString("des"));
+            updatedModel.setStatus(json.getInt("status"));
+            updatedModel.setUrl(json.getString("url"));
+            updatedModel.setUrl(json.getString("url"));
+            updatedModel.setForce(json.getBoolean("force"));
+            updatedModel.setVersionCode(json.getInt("version_code"));
 
             // The model is published before the version check, so later checks through
             // NewUpdateDialog.getmUpdatedModel() see the same data.
-            NewUpdateDialog.setmUpdatedModel(mUpdatedModel);
-            checkVersionUpdate(activity, mUpdatedModel);
+            NewUpdateDialog.setmUpdatedModel(updatedModel);
+            checkVersionUpdate(activity, updatedModel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,7 +295,7 @@ public class ConfigFlurry {
      * example, remote 12 against installed 10 with status 1 shows it, while status 0 or remote 10
      * does not.
      */
-    private static void checkVersionUpdate(Activity activity, UpdatedModel mUpdatedModel) {
+    private static void checkVersionUpdate(Activity activity, UpdatedModel updatedModel) {
         PackageInfo pInfo = null;
         try {
             pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
@@ -305,9 +305,9 @@ public class ConfigFlurry {
         // If package info cannot be read, the installed version counts as 0, so any positive
         // remote version code counts as newer.
         int versionCode = pInfo != null ? pInfo.versionCode : 0;
-        if (mUpdatedModel != null)
-            if (mUpdatedModel.getVersionCode() > versionCode) {
-                if (mUpdatedModel.getStatus() == 1) {
+        if (updatedModel != null)
+            if (updatedModel.getVersionCode() > versionCode) {
+                if (updatedModel.getStatus() == 1) {
                     Dialog dialog = new NewUpdateDialog(activity);
                     // A dialog must not be shown for an Activity that is finishing, because its
                     // window may already be gone.
