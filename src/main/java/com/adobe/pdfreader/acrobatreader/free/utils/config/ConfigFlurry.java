@@ -277,7 +277,6 @@ public class ConfigFlurry {
             updatedModel.setDes(json.getString("des"));
             updatedModel.setStatus(json.getInt("status"));
             updatedModel.setUrl(json.getString("url"));
-            updatedModel.setUrl(json.getString("url"));
             updatedModel.setForce(json.getBoolean("force"));
             updatedModel.setVersionCode(json.getInt("version_code"));
 
