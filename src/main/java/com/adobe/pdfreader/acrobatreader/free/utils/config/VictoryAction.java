@@ -46,10 +46,10 @@ public class VictoryAction {
             }
     }
 
-    public static void showBanner(final Activity activity, String id_banner, String adLayout) {
+    public static void showBanner(final Activity activity, String bannerKey, String adLayout) {
         // The container is named by the string adLayout and resolved to a view ID through
         // ToolsAll.findViewId. The cast throws if that view is not a LinearLayout.
-        AdCenter.showBanner(id_banner, activity, (LinearLayout) activity.findViewById(ToolsAll.findViewId(activity, adLayout)),
+        AdCenter.showBanner(bannerKey, activity, (LinearLayout) activity.findViewById(ToolsAll.findViewId(activity, adLayout)),
                 new NTBNListener() {
                     @Override
                     public void onFinish(boolean success, String ms) {
@@ -57,10 +57,10 @@ public class VictoryAction {
                 });
     }
 
-    public static void showNative(final Activity activity, String id_native_ads) {
+    public static void showNative(final Activity activity, String nativeKey) {
         // The ad goes into the container named "ln_native", so the calling Activity's layout must
         // have that view. The load result is ignored.
-        AdCenter.showNative(id_native_ads, activity, "ln_native",
+        AdCenter.showNative(nativeKey, activity, "ln_native",
                 new NTBNListener() {
                     @Override
                     public void onFinish(boolean success, String ms) {
@@ -70,9 +70,9 @@ public class VictoryAction {
 
     public static void start(final Activity activity) {
         // The same decoded key starts both the analytics session with remote config and AdsUtil.
-        String FLURRY_KEY = SecurityUtils.decode("S01OTjQ5Uk5HN1NXM00yRE1YVDM=");
-        ConfigFlurry.queryFlurry(activity, FLURRY_KEY);
-        AdsUtil.start(activity, FLURRY_KEY, new AdsUtil.onCheckUpdate() {
+        String flurryKey = SecurityUtils.decode("S01OTjQ5Uk5HN1NXM00yRE1YVDM=");
+        ConfigFlurry.queryFlurry(activity, flurryKey);
+        AdsUtil.start(activity, flurryKey, new AdsUtil.onCheckUpdate() {
             @Override
             public void onCheck() {
             }
