@@ -454,7 +454,6 @@ public class AdsUtil {
     public static void runAds(Activity activity, String key) {
         mCurrentActivity = activity;
         setRunAds(key);
-        String s = "start runAds " + isAdsLoaded(key) + " " + isAdsLoading(key) + " " + activity.toString();
         // A loaded ad is shown at once. A known error ends the request. A load in progress gets
         // the timeout and the dialog, and is shown later from onLoaded. Anything else is treated
         // as not available.
