@@ -41,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
         crashConfig.setLogErrorOnRestart(false);
         crashConfig.setErrorDetailsFirst(false);
         crashConfig.setMinTimeBetweenCrashesMillis(2000);
-        crashConfig.setErrorDrawable(Integer.valueOf(R.drawable.ic_app));
+        crashConfig.setErrorDrawable(R.drawable.ic_app);
         crashConfig.setErrorActivityClass(CustomErrorActivity.class);
         crashConfig.install();
     }
