@@ -1,15 +1,9 @@
 package c.a.a;
 
 /**
- * View id constants, one int per name. Fields that are static final int with a constant value are
- * inlined into the classes that read them, so a changed value reaches those classes only when they
- * are compiled again.
+ * View id constants, one int per name.
  */
 public final class Ids {
-    /**
-     * Values rise in the order listed but skip numbers in places, so no code should reach a
-     * neighbouring id by adding or subtracting one.
-     */
     public static final int action_bar = 2131230742;
     public static final int action_bar_activity_content = 2131230743;
     public static final int action_bar_container = 2131230744;
@@ -39,10 +33,6 @@ public final class Ids {
     public static final int contentPanel = 2131230817;
     public static final int custom = 2131230819;
     public static final int customPanel = 2131230820;
-    /**
-     * These three ids share the customactivityoncrash prefix with the crash screen classes. A
-     * renamed or removed entry breaks every lookup that uses the constant.
-     */
     public static final int customactivityoncrash_error_activity_image = 2131230821;
     public static final int customactivityoncrash_error_activity_more_info_button = 2131230822;
     public static final int customactivityoncrash_error_activity_restart_button = 2131230823;
@@ -93,10 +83,6 @@ public final class Ids {
     public static final int shortcut = 2131231026;
     public static final int spacer = 2131231036;
     public static final int split_action_bar = 2131231037;
-    /**
-     * Each name here is a plain int like the rest. The value carries no meaning beyond being
-     * unique within this class.
-     */
     public static final int src_atop = 2131231040;
     public static final int src_in = 2131231041;
     public static final int src_over = 2131231042;
@@ -115,9 +101,5 @@ public final class Ids {
     public static final int topPanel = 2131231078;
     public static final int uniform = 2131231130;
     public static final int up = 2131231132;
-    /**
-     * This is the highest value in the class. A new constant needs its own distinct value and must
-     * not reuse any value above.
-     */
     public static final int wrap_content = 2131231141;
 }

@@ -1,8 +1,7 @@
 package c.a.a;
 
 /**
- * String resource id constants, one int per name. As with view ids, the values are compile-time
- * constants, so they are inlined into callers and only refreshed by recompiling them.
+ * String resource id constants, one int per name.
  */
 public final class Strings {
     public static final int abc_action_bar_home_description = 2131623936;
@@ -25,10 +24,6 @@ public final class Strings {
     public static final int abc_font_family_menu_material = 2131623953;
     public static final int abc_font_family_subhead_material = 2131623954;
     public static final int abc_font_family_title_material = 2131623955;
-    /**
-     * The values skip a range between the font family entries and this one. Code must not step
-     * through this table by arithmetic on ids.
-     */
     public static final int abc_search_hint = 2131623966;
     public static final int abc_searchview_description_clear = 2131623967;
     public static final int abc_searchview_description_query = 2131623968;

@@ -21,9 +21,6 @@ public class Config implements Serializable {
     private boolean logErrorOnRestart = true;
     private boolean trackActivities = true;
     private boolean errorDetailsFirst = false;
-    /**
-     * The default is 3000 ms, which is 3 seconds.
-     */
     private int minTimeBetweenCrashesMillis = 3000;
     /**
      * Null means no drawable has been chosen; the boxed Integer keeps that apart from a resource
